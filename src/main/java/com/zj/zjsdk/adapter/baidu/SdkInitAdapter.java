@@ -1,0 +1,35 @@
+package com.zj.zjsdk.adapter.baidu;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.baidu.mobads.AdView;
+import com.zj.zjsdk.ad.video.GdtSdkInit;
+import com.zj.zjsdk.adtypes.BaseSdkInit;
+
+import org.json.JSONObject;
+
+public final class SdkInitAdapter extends BaseSdkInit {
+    private static final String TAG = GdtSdkInit.class.getSimpleName();
+
+    public SdkInitAdapter(Context context, JSONObject sdkParams) {
+        super(context, sdkParams);
+    }
+
+    @Override
+    public final boolean init() {
+        boolean initFinish = false;
+        // A null sdkParams or context returns false without logging.
+        if (sdkParams != null && context != null) {
+            try {
+                String objAppId = this.sdkParams.getString("appId");
+                Log.d("main", "ZjBdSdkInitAdapter.objAppId=" + objAppId);
+                AdView.setAppSid(context, objAppId);
+                initFinish = true;
+            } catch (Exception e) {
+                Log.d("main", "ZjKsSdkInitAdapter.e=" + e.toString());
+            }
+        }
+        return initFinish;
+    }
+}

@@ -1,0 +1,88 @@
+package com.zj.zjsdk.core;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.zj.zjsdk.core.config.ZjSdkConfig;
+import com.zj.zjsdk.core.init.InitManager;
+import com.zj.zjsdk.core.init.PlatformLoader;
+
+import java.util.Arrays;
+
+/**
+ * Singleton. context, appKey and processNames must be set before onProcessNameReady runs, because
+ * it reads all three.
+ */
+public final class SdkInitializer implements ProcessNameCallback {
+    private static SdkInitializer instance = null;
+    public String[] processNames;
+    public Context context;
+    public String appKey;
+    String currentProcess;
+
+    private SdkInitializer() {
+
+    }
+
+    public static SdkInitializer getInstance() {
+        if (instance == null) {
+            instance = new SdkInitializer();
+        }
+        return instance;
+    }
+
+    public static void setDebug(boolean isDebug) {
+        ZjSdkConfig.isDebug = isDebug;
+    }
+
+    @Override
+    final public void onProcessNameReady(String name) {
+        this.currentProcess = name;
+        if (name != null) {
+            this.context.getPackageName();
+
+            if (this.processNames == null || this.processNames.length <= 0
+                    || !Arrays.asList(this.processNames).contains(name)) {
+                InitManager manager = InitManager.getInstance();
+                Context context = this.context;
+                String appKey = this.appKey;
+                manager.context = context;
+                manager.appKey = appKey;
+                // Config must be loaded before its platforms are read. start runs only when the
+                // platforms loaded.
+                manager.config.load(context, appKey, manager);
+                manager.platformsLoaded = PlatformLoader.loadPlatforms(manager.config.getPlatforms(), context);
+                if (manager.platformsLoaded) {
+                    manager.start(true);
+                }
+            }
+        }
+    }
+
+    /**
+     * Finds the process name on a background thread and delivers it on the main thread through
+     * onPostExecute.
+     */
+    public final class ProcessNameTask extends AsyncTask {
+        Context context;
+        ProcessNameCallback callback;
+
+        public ProcessNameTask(ProcessNameCallback callback, Context context) {
+            this.callback = callback;
+            this.context = context;
+        }
+
+        @Override
+        protected final Object doInBackground(Object[] params) {
+            return AppInfo.getRunningProcessName(this.context);
+        }
+
+        @Override
+        protected final void onPostExecute(Object result) {
+            String processName = (String) result;
+            this.callback.onProcessNameReady(processName);
+            super.onPostExecute(result);
+        }
+    }
+
+}
