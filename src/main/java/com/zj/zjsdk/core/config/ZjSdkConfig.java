@@ -26,6 +26,8 @@ import org.json.JSONObject;
  */
 public class ZjSdkConfig implements HttpGetTask.ResultListener {
     public static boolean isDebug = false;
+    /** Base address of the SDK server; the only place it is read. */
+    public static String serverUrl = "https://api.zj-sdk.example";
     Context context;
     private PrefsStore sharedPreferences;
     private String xToken = "xToken";
