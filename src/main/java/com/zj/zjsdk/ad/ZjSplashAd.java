@@ -6,7 +6,7 @@ import android.os.Build;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import com.zj.zjsdk.adapter.base.BaseRewardVideoAd;
+import com.zj.zjsdk.internal.adapter.callback.AdLoadListener;
 import com.zj.zjsdk.adapter.ks.KsSplashAdapter;
 import com.zj.zjsdk.ad.video.GdtSplashAd;
 import com.zj.zjsdk.adapter.baidu.SplashAdapter;
@@ -22,7 +22,7 @@ import java.util.HashSet;
  * load failures back through this class as its AdLoadListener, which retries once per failed id
  * with the next config entry.
  */
-public class ZjSplashAd extends BaseSplashAd implements BaseRewardVideoAd.AdLoadListener {
+public class ZjSplashAd extends BaseSplashAd implements AdLoadListener {
     private static final String TAG = ZjSplashAd.class.getSimpleName();
     private BaseSplashAd adapter;
     ViewGroup adView;

@@ -19,6 +19,8 @@ public final class SdkInitializer implements ProcessNameCallback {
     public Context context;
     public String appKey;
     String currentProcess;
+    // Set by ProcessNameTask until its name arrives; ensureInitialized may run that step first.
+    boolean processNamePending;
 
     private SdkInitializer() {
 
@@ -31,12 +33,23 @@ public final class SdkInitializer implements ProcessNameCallback {
         return instance;
     }
 
+    /**
+     * Runs the init step now when ZjSdk.init has run but the process name has not arrived yet.
+     */
+    public static void ensureInitialized() {
+        SdkInitializer initializer = getInstance();
+        if (initializer.processNamePending && initializer.context != null && initializer.appKey != null) {
+            initializer.onProcessNameReady(AppInfo.getRunningProcessName(initializer.context));
+        }
+    }
+
     public static void setDebug(boolean isDebug) {
         ZjSdkConfig.isDebug = isDebug;
     }
 
     @Override
     final public void onProcessNameReady(String name) {
+        this.processNamePending = false;
         this.currentProcess = name;
         if (name != null) {
             this.context.getPackageName();
@@ -47,13 +60,13 @@ public final class SdkInitializer implements ProcessNameCallback {
                 Context context = this.context;
                 String appKey = this.appKey;
                 manager.context = context;
-                manager.appKey = appKey;
+                manager.appId = appKey;
                 // Config must be loaded before its platforms are read. start runs only when the
                 // platforms loaded.
                 manager.config.load(context, appKey, manager);
-                manager.platformsLoaded = PlatformLoader.loadPlatforms(manager.config.getPlatforms(), context);
-                if (manager.platformsLoaded) {
-                    manager.start(true);
+                manager.initSuccess = PlatformLoader.initPlatforms(manager.config.getPlatforms(), context);
+                if (manager.initSuccess) {
+                    manager.notifyInitComplete(true);
                 }
             }
         }
@@ -70,6 +83,7 @@ public final class SdkInitializer implements ProcessNameCallback {
         public ProcessNameTask(ProcessNameCallback callback, Context context) {
             this.callback = callback;
             this.context = context;
+            processNamePending = true;
         }
 
         @Override
@@ -80,7 +94,9 @@ public final class SdkInitializer implements ProcessNameCallback {
         @Override
         protected final void onPostExecute(Object result) {
             String processName = (String) result;
-            this.callback.onProcessNameReady(processName);
+            if (processNamePending) {
+                this.callback.onProcessNameReady(processName);
+            }
             super.onPostExecute(result);
         }
     }

@@ -3,7 +3,7 @@ package com.zj.zjsdk.ad.express;
 import android.app.Activity;
 import android.util.Log;
 
-import com.zj.zjsdk.adapter.base.BaseRewardVideoAd;
+import com.zj.zjsdk.internal.adapter.callback.AdLoadListener;
 import com.zj.zjsdk.adapter.ks.KsExpressFullVideoAdapter;
 import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.ZjSize;
@@ -21,7 +21,7 @@ import java.util.List;
  * Express feed full-video ad that picks a "gdt", "TT" or "ks" adapter from config. When a load
  * fails it switches to another config entry and loads again.
  */
-public class ZjExpressFeedFullVideo extends AbstractExpressFeedFullVideo implements BaseRewardVideoAd.AdLoadListener {
+public class ZjExpressFeedFullVideo extends AbstractExpressFeedFullVideo implements AdLoadListener {
     AbstractExpressFeedFullVideo adapter;
 
     public ZjExpressFeedFullVideo(Activity activity, String posId, ZjExpressFeedFullVideoListener expressFeedFullVideoListener) {

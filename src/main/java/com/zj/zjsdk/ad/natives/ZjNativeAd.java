@@ -3,7 +3,7 @@ package com.zj.zjsdk.ad.natives;
 import android.app.Activity;
 import android.util.Log;
 
-import com.zj.zjsdk.adapter.base.BaseRewardVideoAd;
+import com.zj.zjsdk.internal.adapter.callback.AdLoadListener;
 import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.adtypes.AdEventListener;
 import com.zj.zjsdk.core.SdkInitializer;
@@ -17,7 +17,7 @@ import java.util.HashSet;
  * Native ad wrapper in which only the "gdt" platform builds an adapter; any other platform leaves
  * it null. A failed load retries once per callId with the next config entry.
  */
-public class ZjNativeAd extends BaseNativeAd implements BaseRewardVideoAd.AdLoadListener {
+public class ZjNativeAd extends BaseNativeAd implements AdLoadListener {
 
     private BaseNativeAd adapter;
 

@@ -24,11 +24,11 @@ public class GdtSdkInit extends BaseSdkInit {
 
 	@Override
 	public final boolean initSdk() {
-		if (params == null || context == null) return false;
+		if (settings == null || context == null) return false;
 		// A missing "appId" key makes JSONObject.getString throw, which ends in the catch and
 		// returns false.
 		try {
-			String appId = params.getString("appId");
+			String appId = settings.getString("appId");
 			if (appId != null) {
 				final GDTADManager mgr = GDTADManager.getInstance();
 				final APPStatus appStatus = mgr.getAppStatus();

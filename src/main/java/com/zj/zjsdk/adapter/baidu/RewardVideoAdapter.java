@@ -3,7 +3,7 @@ package com.zj.zjsdk.adapter.baidu;
 import android.app.Activity;
 
 import com.baidu.mobads.rewardvideo.RewardVideoAd;
-import com.zj.zjsdk.adapter.rewardvideo.BaseRewardVideoAd;
+import com.zj.zjsdk.adapter.base.BaseRewardVideoAd;
 import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.ZjRewardVideoAdListener;
 

@@ -19,10 +19,10 @@ public final class SdkInitAdapter extends BaseSdkInit {
     @Override
     public final boolean init() {
         boolean initFinish = false;
-        // A null sdkParams or context returns false without logging.
-        if (sdkParams != null && context != null) {
+        // A null settings or context returns false without logging.
+        if (settings != null && context != null) {
             try {
-                String objAppId = this.sdkParams.getString("appId");
+                String objAppId = this.settings.getString("appId");
                 Log.d("main", "ZjBdSdkInitAdapter.objAppId=" + objAppId);
                 AdView.setAppSid(context, objAppId);
                 initFinish = true;

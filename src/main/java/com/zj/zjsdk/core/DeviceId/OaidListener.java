@@ -18,6 +18,7 @@ public final class OaidListener implements IIdentifierListener {
     public String oaid = "123234156643";
     public String vaid = "d2323f345";
     public String aaid = "23d354t";
+    public String mdid;
     public String extraId = "t46gre4f34";
 
     private OaidListener() {

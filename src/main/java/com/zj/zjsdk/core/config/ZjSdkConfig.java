@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.zj.zjsdk.core.AppInfo;
-import com.zj.zjsdk.core.DeviceId.IdSeedHolder;
+import com.zj.zjsdk.core.DeviceId.OaidListener;
 import com.zj.zjsdk.core.PrefsStore;
 import com.zj.zjsdk.core.network.ConfigRequestTask;
 import com.zj.zjsdk.core.network.HttpGetTask;
@@ -201,7 +201,7 @@ public class ZjSdkConfig implements HttpGetTask.ResultListener {
         this.ads = ads;
         PrefsStore store = this.sharedPreferences;
         long now = System.currentTimeMillis();
-        SharedPreferences.Editor editor = store.getPreferences(store.context).edit();
+        SharedPreferences.Editor editor = store.getPrefs(store.context).edit();
         editor.putLong("init_date", now);
         editor.commit();
         setJSONArrayWith("ads", ads);
@@ -450,29 +450,29 @@ public class ZjSdkConfig implements HttpGetTask.ResultListener {
 
         // An empty seed, or the literal "null", sends a fixed literal instead. The same applies to
         // the three seeds below.
-        if (!android.text.TextUtils.isEmpty(IdSeedHolder.getInstance().seedD)&&!"null".equals(IdSeedHolder.getInstance().seedD)) {
-            params.put("mdid", IdSeedHolder.getInstance().seedD);
+        if (!android.text.TextUtils.isEmpty(OaidListener.getInstance().mdid)&&!"null".equals(OaidListener.getInstance().mdid)) {
+            params.put("mdid", OaidListener.getInstance().mdid);
         }
         else
         {
             params.put("mdid", "12efre63fd");
         }
-        if (!android.text.TextUtils.isEmpty(IdSeedHolder.getInstance().seedA)&&!"null".equals(IdSeedHolder.getInstance().seedA)) {
-            params.put("oaid", IdSeedHolder.getInstance().seedA);               // oaid
+        if (!android.text.TextUtils.isEmpty(OaidListener.getInstance().oaid)&&!"null".equals(OaidListener.getInstance().oaid)) {
+            params.put("oaid", OaidListener.getInstance().oaid);               // oaid
         }
         else
         {
             params.put("oaid", "2er234536");               // oaid
         }
-        if (!android.text.TextUtils.isEmpty(IdSeedHolder.getInstance().seedB)&&!"null".equals(IdSeedHolder.getInstance().seedB)) {
-            params.put("vaId", IdSeedHolder.getInstance().seedB);               // vaid
+        if (!android.text.TextUtils.isEmpty(OaidListener.getInstance().vaid)&&!"null".equals(OaidListener.getInstance().vaid)) {
+            params.put("vaId", OaidListener.getInstance().vaid);               // vaid
         }
         else
         {
             params.put("vaid", "335fg45fwe");               // vaid
         }
-        if (!android.text.TextUtils.isEmpty(IdSeedHolder.getInstance().seedC)&&!"null".equals(IdSeedHolder.getInstance().seedC)) {
-            params.put("aaid", IdSeedHolder.getInstance().seedC);             // aaid
+        if (!android.text.TextUtils.isEmpty(OaidListener.getInstance().aaid)&&!"null".equals(OaidListener.getInstance().aaid)) {
+            params.put("aaid", OaidListener.getInstance().aaid);             // aaid
         }
         else
         {

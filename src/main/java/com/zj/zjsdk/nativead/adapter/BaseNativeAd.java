@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.natives.ZjNativeAdData;
 import com.zj.zjsdk.ad.natives.ZjNativeAdListener;
-import com.zj.zjsdk.common.adapter.listener.AdLoadListener;
-import com.zj.zjsdk.common.log.AdLog;
-import com.zj.zjsdk.common.log.AdLogImpl;
+import com.zj.zjsdk.internal.adapter.callback.AdLoadListener;
+import com.zj.zjsdk.internal.log.AdLog;
+import com.zj.zjsdk.internal.log.AdLogImpl;
 import com.zj.zjsdk.adtypes.AdLogBase;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
 
@@ -38,7 +38,7 @@ public abstract class BaseNativeAd extends AdLogBase {
         // platform has not been assigned yet at this point, so the log starts with a null
         // platform; pm is filled in later by setPlatAndId.
         this.adLog = new AdLogImpl(this.platform, posId);
-        this.adLog.adType = "Native";
+        this.adLog.type = "Native";
     }
 
     /**
@@ -81,7 +81,7 @@ public abstract class BaseNativeAd extends AdLogBase {
                     ZjSdkConfig.instance().addAdIdLimit(this.posId, error.getErrorCode(), 106001);
                 }
             }
-            adLog.addEvent("Event_Error", error.getErrorCode() + ":" + error.getErrorMsg());
+            adLog.setEvent("Event_Error", error.getErrorCode() + ":" + error.getErrorMsg());
             super.onZjPushLog(adLog);
             if (adapterListener != null) {
                 adapterListener.onAdLoadFail(posId, zj_pm, error);
@@ -90,7 +90,7 @@ public abstract class BaseNativeAd extends AdLogBase {
             if (listener != null) {
                 listener.onZjAdError(error);
             }
-            adLog.addEvent("Event_Error", error.getErrorCode() + ":" + error.getErrorMsg());
+            adLog.setEvent("Event_Error", error.getErrorCode() + ":" + error.getErrorMsg());
             super.onZjPushLog(adLog);
         }
     }
@@ -102,7 +102,7 @@ public abstract class BaseNativeAd extends AdLogBase {
         if (listener != null) {
             listener.onZjNativeAdLoaded(ad);
         }
-        adLog.addEvent("Event_Show", "onZjAdShow");
+        adLog.setEvent("Event_Show", "onZjAdShow");
         super.onZjPushLog(adLog);
     }
 
@@ -112,9 +112,9 @@ public abstract class BaseNativeAd extends AdLogBase {
      */
     public void setPlatAndId(String pm, String id) {
         this.zj_pm = pm;
-        this.adLog.pm = pm;
+        this.adLog.zjPm = pm;
         this.adLog.adId = id;
-        this.adLog.addEvent("Event_Start", "onZjAdStart");
+        this.adLog.setEvent("Event_Start", "onZjAdStart");
         super.onZjPushLog(this.adLog);
     }
 }

@@ -12,7 +12,7 @@ import com.zj.zjsdk.ad.ZjSize;
 import com.zj.zjsdk.ad.express.ZjExpressFeedFullVideoAd;
 import com.zj.zjsdk.ad.express.ZjExpressFeedFullVideoListener;
 import com.zj.zjsdk.ad.natives.ZjNativeAdData;
-import com.zj.zjsdk.base.adtypes.AbstractExpressFeedFullVideo;
+import com.zj.zjsdk.adtypes.express.AbstractExpressFeedFullVideo;
 import com.zj.zjsdk.ad.video.GdtAdConfig;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import com.qq.e.comm.util.AdError;
 import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.express.ZjExpressFullVideoFeedListener;
 import com.zj.zjsdk.ad.natives.ZjNativeAdData;
-import com.zj.zjsdk.base.adtypes.AbstractExpressFullVideoFeed;
+import com.zj.zjsdk.adtypes.express.AbstractExpressFullVideoFeed;
 import com.zj.zjsdk.ad.video.GdtAdConfig;
 
 import io.dcloud.common.fengke.R;

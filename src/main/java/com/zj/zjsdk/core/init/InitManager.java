@@ -10,9 +10,9 @@ import org.json.JSONArray;
 /**
  * sdk 初始化器(单例)
  */
-public final class SdkInitializer implements ZjSdkConfig.OnPlatformsListener {
+public final class InitManager implements ZjSdkConfig.OnPlatformsListener {
 
-  private static SdkInitializer instance = null;
+  private static InitManager instance = null;
 
   public ZjSdkConfig config = ZjSdkConfig.instance();
 
@@ -25,12 +25,12 @@ public final class SdkInitializer implements ZjSdkConfig.OnPlatformsListener {
 
   PlatformLoader loader = PlatformLoader.getInstance();
 
-  private SdkInitializer() {
+  private InitManager() {
   }
 
-  public static SdkInitializer getInstance() {
+  public static InitManager getInstance() {
     if (instance == null) {
-      instance = new SdkInitializer();
+      instance = new InitManager();
     }
 
     return instance;

@@ -1,15 +1,16 @@
-package com.zj.zjsdk.adtypes;
+package com.zj.zjsdk.adapter.base;
 
 import android.app.Activity;
 
 import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.ZjRewardVideoAdListener;
+import com.zj.zjsdk.adtypes.AdLogBase;
 
 /**
  * Shared state and listener forwarding for rewarded-video ads; subclasses supply loading, showing
  * and expiry.
  */
-public abstract class RewardVideoAdBase extends AdLogBase {
+public abstract class BaseRewardVideoAd extends AdLogBase {
     protected Activity activity = null;
     protected ZjRewardVideoAdListener adListener = null;
     protected String posId = null;
@@ -25,19 +26,31 @@ public abstract class RewardVideoAdBase extends AdLogBase {
     protected int rewardAmount = 1;
     protected String extra = "";
     protected boolean volumeOn;
+    private final AdInfo adInfo = new AdInfo();
 
     /**
      * Sound is on unless the four-argument constructor is used.
      */
-    public RewardVideoAdBase(Activity activity, String posId, ZjRewardVideoAdListener adListener) {
+    public BaseRewardVideoAd(Activity activity, String posId, ZjRewardVideoAdListener adListener) {
         this(activity, posId, adListener, true);
     }
 
-    public RewardVideoAdBase(Activity activity, String posId, ZjRewardVideoAdListener adListener, boolean volumeOn) {
+    public BaseRewardVideoAd(Activity activity, String posId, ZjRewardVideoAdListener adListener, boolean volumeOn) {
         this.activity = activity;
         this.adListener = adListener;
         this.posId = posId;
         this.volumeOn = volumeOn;
+    }
+
+    /**
+     * Expiry of the loaded ad for adapters whose platform gives none; 0 until a subclass sets it.
+     */
+    public static class AdInfo {
+        public long expireTimestamp;
+    }
+
+    public AdInfo getAdInfo() {
+        return this.adInfo;
     }
 
     public abstract long getExpireTimestamp();

@@ -1,0 +1,6 @@
+package com.zj.zjsdk.ad;
+
+public interface ZjNativeExpressAdListener extends ZjAdListener {
+
+    void onZjAdClosed();
+}

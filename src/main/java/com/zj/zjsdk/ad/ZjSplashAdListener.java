@@ -1,0 +1,10 @@
+package com.zj.zjsdk.ad;
+
+public interface ZjSplashAdListener extends ZjAdListener {
+
+    void onZjAdDismissed();
+
+    void onZjAdLoadTimeOut();
+
+    void onZjAdTickOver();
+}

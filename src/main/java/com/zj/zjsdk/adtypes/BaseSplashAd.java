@@ -1,0 +1,177 @@
+package com.zj.zjsdk.adtypes;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.zj.zjsdk.internal.adapter.callback.AdLoadListener;
+import com.zj.zjsdk.internal.log.AdLog;
+import com.zj.zjsdk.internal.log.AdLogImpl;
+import com.zj.zjsdk.ad.ZjAdError;
+import com.zj.zjsdk.ad.ZjSplashAdListener;
+import com.zj.zjsdk.core.config.ZjSdkConfig;
+
+import java.util.HashSet;
+
+/**
+ * Splash ads keep the container to show in and whether only a fetch was asked for; adapters load
+ * and show, and report back through the onZjAd* methods.
+ */
+public abstract class BaseSplashAd extends AdLogBase {
+    /**
+     * Shared by every splash instance and built on first call.
+     */
+    static HashSet<Integer> _pauseCodeList = null;
+
+    protected Activity activity;
+    protected ZjSplashAdListener adListener;
+    protected String posId;
+    protected int fetchTimeOut;
+    protected ViewGroup container;
+    protected boolean isFetchAdOnly;
+
+    public AdLoadListener adapterListener;
+    AdLog adLog;
+    public boolean isAdLoading;
+
+    protected String platform;
+    public String zj_pm;
+
+
+    public BaseSplashAd(Activity activity, ZjSplashAdListener adListener, String posId, int fetchTimeOut) {
+        this.activity = activity;
+        this.adListener = adListener;
+        this.posId = posId;
+        this.fetchTimeOut = fetchTimeOut;
+        // platform is still unassigned here, so the log holds null for it.
+        this.adLog = new AdLogImpl(this.platform, posId);
+        this.adLog.type = "Splash";
+    }
+
+    // Error codes after which the ad id gets a limit
+    private HashSet<Integer> getPauseCodeList() {
+        if (_pauseCodeList == null) {
+            _pauseCodeList = new HashSet<>();
+            _pauseCodeList.add(5013);
+            _pauseCodeList.add(5004);
+            _pauseCodeList.add(5005);
+            _pauseCodeList.add(5009);
+            _pauseCodeList.add(5021);
+            _pauseCodeList.add(Integer.valueOf(40020));
+        }
+        return _pauseCodeList;
+    }
+
+    public void fetchAndShowIn(ViewGroup container) {
+        this.container = container;
+        this.isFetchAdOnly = false;
+    }
+
+    public void fetchAdOnly() {
+        this.isFetchAdOnly = true;
+    }
+
+    public void showAd(ViewGroup container) {
+        this.container = container;
+    }
+
+    /**
+     * No permissions are needed unless an adapter says otherwise.
+     */
+    public boolean hasAllPermissionsGranted(int requestCode, int[] grantResults) {
+        return true;
+    }
+
+    public boolean checkAndRequestPermission() {
+        return true;
+    }
+
+    public void onZjAdClicked() {
+        if (this.adListener != null) {
+            this.adListener.onZjAdClicked();
+        }
+        this.adLog.setEvent("Event_Click", "onZjAdClicked");
+        super.onZjPushLog(this.adLog);
+    }
+
+    public void onZjAdDismissed() {
+        if (this.adListener != null) {
+            this.adListener.onZjAdDismissed();
+        }
+    }
+
+    public void onZjAdError(ZjAdError error) {
+        // While loading, errors go to adapterListener rather than to the app.
+        if (this.isAdLoading) {
+            if (getPauseCodeList().contains(Integer.valueOf(error.getErrorCode()))) {
+                // A listed code limits this posId with sub-code 0.
+                ZjSdkConfig.instance().addAdIdLimit(this.posId, error.getErrorCode(), 0);
+            }
+            // Sub-codes for 6000 are found by text search; checks run in this order and only the
+            // first match adds a limit.
+            if (error.getErrorCode() == 6000) {
+                String errorMsg = error.getErrorMsg();
+                if (errorMsg.contains("100133")) {
+                    ZjSdkConfig.instance().addAdIdLimit(this.posId, 6000, 100133);
+                } else if (errorMsg.contains("100135")) {
+                    ZjSdkConfig.instance().addAdIdLimit(this.posId, 6000, 100135);
+                } else if (errorMsg.contains("100126")) {
+                    ZjSdkConfig.instance().addAdIdLimit(this.posId, 6000, 100126);
+                } else if (errorMsg.contains("106001")) {
+                    ZjSdkConfig.instance().addAdIdLimit(this.posId, 6000, 106001);
+                }
+            }
+            this.adLog.setEvent("Event_Error", error.getErrorCode() + ":" + error.getErrorMsg());
+            super.onZjPushLog(this.adLog);
+            if (this.adapterListener != null) {
+                this.adapterListener.onAdLoadFail(this.posId, this.zj_pm, error);
+            }
+        } else {
+            if (this.adListener != null) {
+                this.adListener.onZjAdError(error);
+            }
+            this.adLog.setEvent("Event_Error", error.getErrorCode() + ":" + error.getErrorMsg());
+            super.onZjPushLog(this.adLog);
+        }
+    }
+
+    public void onZjAdLoadTimeOut() {
+        if (this.adListener != null) {
+            this.adListener.onZjAdLoadTimeOut();
+        }
+    }
+
+    public void onZjAdLoaded() {
+        if (this.adListener != null) {
+            this.adListener.onZjAdLoaded();
+        }
+        // Cleared after forwarding the load, so later errors count as show-time errors.
+        this.isAdLoading = false;
+    }
+
+    public void onZjAdShow() {
+        if (this.adListener != null) {
+            this.adListener.onZjAdShow();
+        }
+        this.adLog.setEvent("Event_Show", "onZjAdShow");
+        super.onZjPushLog(this.adLog);
+    }
+
+    public void onZjAdTickOver() {
+        if (this.adListener != null) {
+            this.adListener.onZjAdTickOver();
+        }
+    }
+
+    /**
+     * Sets platform and id for all later log events and sends the start event right away.
+     */
+    public void setPlatAndId(String pVal, String pId) {
+        this.zj_pm = pVal;
+        this.adLog.zjPm = pVal;
+        this.adLog.adId = pId;
+        Log.d("main", "setPlatAndId.zj_pm=" + pVal + ",,adid=" + pId);
+        this.adLog.setEvent("Event_Start", "onZjAdStart");
+        super.onZjPushLog(this.adLog);
+    }
+}

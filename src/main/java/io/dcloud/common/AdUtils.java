@@ -1,0 +1,4 @@
+package io.dcloud.common;
+
+public final class AdUtils {
+}

@@ -1,0 +1,206 @@
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the Toutiao ad SDK, used to run the library here: answers each load later on the
+ * main looper. A load fills only when TTAdSdk.init was given a non-empty appId and the slot's code
+ * id is non-empty; otherwise the listener's onError is called.
+ */
+public final class TTAdNative {
+    /**
+     * Error codes of this stand-in.
+     */
+    static final int ERROR_NOT_INIT = 40001;
+    static final int ERROR_NO_CODE_ID = 40002;
+
+    private final Context context;
+
+    TTAdNative(Context context) {
+        this.context = context;
+    }
+
+    public interface NativeExpressAdListener {
+        void onError(int code, String message);
+
+        void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
+    }
+
+    public interface FullScreenVideoAdListener {
+        void onError(int code, String message);
+
+        void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
+
+        void onFullScreenVideoCached();
+    }
+
+    public interface RewardVideoAdListener {
+        void onError(int code, String message);
+
+        void onRewardVideoAdLoad(TTRewardVideoAd ad);
+
+        void onRewardVideoCached();
+    }
+
+    public interface SplashAdListener {
+        void onError(int code, String message);
+
+        void onTimeout();
+
+        void onSplashAdLoad(TTSplashAd ad);
+    }
+
+    public interface DrawFeedAdListener {
+        void onError(int code, String message);
+
+        void onDrawFeedAdLoad(List<TTDrawFeedAd> ads);
+    }
+
+    /**
+     * 0 when the load may fill, else the error code.
+     */
+    private static int check(AdSlot adSlot) {
+        if (TTAdSdk.appId == null || TTAdSdk.appId.isEmpty()) {
+            return ERROR_NOT_INIT;
+        }
+        if (adSlot.codeId == null || adSlot.codeId.isEmpty()) {
+            return ERROR_NO_CODE_ID;
+        }
+        return 0;
+    }
+
+    private static String message(int code) {
+        return code == ERROR_NOT_INIT ? "sdk not init" : "code id empty";
+    }
+
+    private static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
+    public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+        loadExpressAds(adSlot, listener);
+    }
+
+    public void loadInteractionExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+        loadExpressAds(adSlot, listener);
+    }
+
+    public void loadNativeExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+        loadExpressAds(adSlot, listener);
+    }
+
+    public void loadExpressDrawFeedAd(AdSlot adSlot, NativeExpressAdListener listener) {
+        loadExpressAds(adSlot, listener);
+    }
+
+    /**
+     * Fills adCount ads (at least one).
+     */
+    private void loadExpressAds(final AdSlot adSlot, final NativeExpressAdListener listener) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                int code = check(adSlot);
+                if (code != 0) {
+                    listener.onError(code, message(code));
+                    return;
+                }
+                List<TTNativeExpressAd> ads = new ArrayList<>();
+                for (int i = 0; i < Math.max(1, adSlot.adCount); i++) {
+                    ads.add(new TTNativeExpressAd(context, adSlot));
+                }
+                listener.onNativeExpressAdLoad(ads);
+            }
+        });
+    }
+
+    /**
+     * The ad comes first; its video is reported cached in a later main looper task.
+     */
+    public void loadFullScreenVideoAd(final AdSlot adSlot, final FullScreenVideoAdListener listener) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                int code = check(adSlot);
+                if (code != 0) {
+                    listener.onError(code, message(code));
+                    return;
+                }
+                listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd(adSlot));
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onFullScreenVideoCached();
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * The ad comes first; its video is reported cached in a later main looper task.
+     */
+    public void loadRewardVideoAd(final AdSlot adSlot, final RewardVideoAdListener listener) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                int code = check(adSlot);
+                if (code != 0) {
+                    listener.onError(code, message(code));
+                    return;
+                }
+                listener.onRewardVideoAdLoad(new TTRewardVideoAd(adSlot));
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onRewardVideoCached();
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * The answer comes in the next main looper task, always before timeout ms, so onTimeout is
+     * never called here.
+     */
+    public void loadSplashAd(final AdSlot adSlot, final SplashAdListener listener, int timeout) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                int code = check(adSlot);
+                if (code != 0) {
+                    listener.onError(code, message(code));
+                    return;
+                }
+                listener.onSplashAdLoad(new TTSplashAd(context, adSlot));
+            }
+        });
+    }
+
+    /**
+     * Fills adCount ads (at least one).
+     */
+    public void loadDrawFeedAd(final AdSlot adSlot, final DrawFeedAdListener listener) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                int code = check(adSlot);
+                if (code != 0) {
+                    listener.onError(code, message(code));
+                    return;
+                }
+                List<TTDrawFeedAd> ads = new ArrayList<>();
+                for (int i = 0; i < Math.max(1, adSlot.adCount); i++) {
+                    ads.add(new TTDrawFeedAd(context, adSlot));
+                }
+                listener.onDrawFeedAdLoad(ads);
+            }
+        });
+    }
+}
