@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk;
 
 /**
- * Stand-in for the Toutiao ad SDK, used to run the library here: one ad request. The stand-in reads
+ * Stand-in for this ad network's SDK, used to run the library here: one ad request. The stand-in reads
  * the code id, ad count, express view size and reward; the other options have no effect here.
  */
 public final class AdSlot {

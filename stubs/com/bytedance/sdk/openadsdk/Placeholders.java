@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Stand-in for the Toutiao ad SDK, used to run the library here: the placeholder views that take
+ * Stand-in for this ad network's SDK, used to run the library here: the placeholder views that take
  * the place of the SDK's ad views, and the dialog that takes the place of its ad pages.
  */
 final class Placeholders {

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk;
 
 /**
- * Stand-in for the Toutiao ad SDK, used to run the library here: the init config. Only the appId
+ * Stand-in for this ad network's SDK, used to run the library here: the init config. Only the appId
  * is kept; the other options are accepted and have no effect here.
  */
 public final class TTAdConfig {

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk;
 
 /**
- * Stand-in for the Toutiao ad SDK, used to run the library here: the constants the library reads.
+ * Stand-in for this ad network's SDK, used to run the library here: the constants the library reads.
  */
 public final class TTAdConstant {
     public static final int VERTICAL = 1;

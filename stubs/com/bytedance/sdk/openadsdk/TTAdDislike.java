@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk;
 
 /**
- * Stand-in for the Toutiao ad SDK, used to run the library here: the dislike dialog's callback.
+ * Stand-in for this ad network's SDK, used to run the library here: the dislike dialog's callback.
  */
 public interface TTAdDislike {
     interface DislikeInteractionCallback {

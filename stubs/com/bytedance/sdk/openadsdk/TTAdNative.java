@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Toutiao ad SDK, used to run the library here: answers each load later on the
+ * Stand-in for this ad network's SDK, used to run the library here: answers each load later on the
  * main looper. A load fills only when TTAdSdk.init was given a non-empty appId and the slot's code
  * id is non-empty; otherwise the listener's onError is called.
  */

@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 
 /**
- * Stand-in for the Toutiao ad SDK, used to run the library here: init keeps the appId of the
+ * Stand-in for this ad network's SDK, used to run the library here: init keeps the appId of the
  * config; loads made through the ad manager's TTAdNative fill only once a non-empty appId was given.
  */
 public final class TTAdSdk {

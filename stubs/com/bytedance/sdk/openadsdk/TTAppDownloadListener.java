@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk;
 
 /**
- * Stand-in for the Toutiao ad SDK, used to run the library here: download progress of an app ad.
+ * Stand-in for this ad network's SDK, used to run the library here: download progress of an app ad.
  * The stand-in's ads download nothing, so it is never called.
  */
 public interface TTAppDownloadListener {

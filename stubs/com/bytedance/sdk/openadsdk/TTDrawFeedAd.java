@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 /**
- * Stand-in for the Toutiao ad SDK, used to run the library here: a loaded draw (full-screen video
+ * Stand-in for this ad network's SDK, used to run the library here: a loaded draw (full-screen video
  * feed) ad. A click on its ad view (when not registered as a click or creative view) is the draw
  * video listener's onClick; the video options have no effect on the placeholder.
  */

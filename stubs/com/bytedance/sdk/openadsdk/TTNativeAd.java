@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * Stand-in for the Toutiao ad SDK, used to run the library here: a loaded self-rendered ad. Its ad
+ * Stand-in for this ad network's SDK, used to run the library here: a loaded self-rendered ad. Its ad
  * view is a placeholder (one solid colour, the code id as text). After registerViewForInteraction
  * a click on a click view is onAdClicked, a click on a creative view is onAdCreativeClick, and the
  * ad is shown (onAdShow, once) when the container is first attached to a window (at once if it

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.view.View;
 
 /**
- * Stand-in for the Toutiao ad SDK, used to run the library here: a loaded template ad. Its view is
+ * Stand-in for this ad network's SDK, used to run the library here: a loaded template ad. Its view is
  * a placeholder (one solid colour, the code id as text). render() answers onRenderSuccess on the
  * main looper; the ad is shown (onAdShow, once) when its view is first attached to a window or when
  * the interaction dialog opens; a click on the view is a click; dismissing the interaction dialog is

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 /**
- * Stand-in for the Toutiao ad SDK, used to run the library here: a loaded reward video ad. Showing
+ * Stand-in for this ad network's SDK, used to run the library here: a loaded reward video ad. Showing
  * opens a full-screen dialog holding a placeholder (one solid colour, the code id as text):
  * onAdShow when it opens, then the video completes in the next main looper task (onRewardVerify
  * with the slot's reward, then onVideoComplete); a click on the placeholder is onAdVideoBarClick;

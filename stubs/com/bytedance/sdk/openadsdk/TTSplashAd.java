@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * Stand-in for the Toutiao ad SDK, used to run the library here: a loaded splash ad. Its view is a
+ * Stand-in for this ad network's SDK, used to run the library here: a loaded splash ad. Its view is a
  * placeholder (one solid colour, the code id as text, and a skip label tagged "skip"). Once the view
  * is first attached to a window the ad is shown (onAdShow) and a countdown ticks each second on the
  * main looper; a click on the view is onAdClicked, a click on the skip label is onAdSkip, and the

@@ -80,7 +80,7 @@ public class HttpGetTask extends AsyncTask {
   }
 
   @Override protected Object doInBackground(Object[] params) {
-    String result = doGet((Map<String, String>[]) params);
+    String result = doGet((Map<String, String>) params[0]);
     return result;
   }
 

@@ -127,7 +127,7 @@ public class HttpPostTask extends AsyncTask {
   }
 
   @Override protected Object doInBackground(Object[] params) {
-    String result = doPost((Map<String, String>[]) params);
+    String result = doPost((Map<String, String>) params[0]);
     return result;
   }
 
