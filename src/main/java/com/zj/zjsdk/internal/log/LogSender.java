@@ -25,8 +25,7 @@ public class LogSender extends HttpPostTask {
         put(map, "ad_id", adLog.adId);
         put(map, "event", adLog.event);
         put(map, "msg", adLog.msg);
-        // Passed as a Map[] so doInBackground gets the array type it casts to.
-        execute((Object[]) new Map[]{map});
+        execute(map);
     }
 
     /**
