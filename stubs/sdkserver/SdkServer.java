@@ -38,6 +38,7 @@ public final class SdkServer {
     private final HttpServer server;
     private final JSONObject apps;
     private final Map<String, Integer> configRequests = new HashMap<String, Integer>();
+    private final Map<String, Map<String, String>> configQueries = new HashMap<String, Map<String, String>>();
     private final List<Map<String, String>> logs = new ArrayList<Map<String, String>>();
     private final Map<String, Integer> drawCounts = new HashMap<String, Integer>();
 
@@ -87,6 +88,11 @@ public final class SdkServer {
         return n == null ? 0 : n;
     }
 
+    /** Query fields of the last config request for appId (null: none). */
+    public synchronized Map<String, String> configQuery(String appId) {
+        return configQueries.get(appId);
+    }
+
     /** Form fields of each posted log event, in arrival order (a copy). */
     public synchronized List<Map<String, String>> logs() {
         return new ArrayList<Map<String, String>>(logs);
@@ -99,10 +105,12 @@ public final class SdkServer {
     }
 
     private void onConfig(HttpExchange exchange) throws IOException {
-        String appId = parseForm(exchange.getRequestURI().getRawQuery()).get("appId");
+        Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
+        String appId = query.get("appId");
         JSONObject config;
         synchronized (this) {
             configRequests.put(appId, configRequestCount(appId) + 1);
+            configQueries.put(appId, query);
             config = appId == null ? null : apps.optJSONObject(appId);
         }
         if (config == null) {

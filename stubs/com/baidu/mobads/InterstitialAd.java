@@ -51,7 +51,6 @@ public class InterstitialAd {
     }
 
     public void showAd(Activity activity) {
-        ready = false;
         TextView placeholder = new TextView(activity);
         placeholder.setText(placeId);
         placeholder.setGravity(Gravity.CENTER);

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * Stand-in for this ad network's SDK, used to run the library here: a loaded template ad. Its view is
@@ -115,13 +116,15 @@ public final class TTNativeExpressAd {
     }
 
     /**
-     * Answers onRenderSuccess with the view and the slot's accepted express size (dp).
+     * Sizes the view to the slot's accepted express size (dp; 0 wraps the content) and answers
+     * onRenderSuccess with the view and that size.
      */
     public void render() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 View v = getExpressAdView();
+                v.setLayoutParams(new ViewGroup.LayoutParams(px(adSlot.expressViewWidth), px(adSlot.expressViewHeight)));
                 if (listener != null) {
                     listener.onRenderSuccess(v, adSlot.expressViewWidth, adSlot.expressViewHeight);
                 }
@@ -146,6 +149,10 @@ public final class TTNativeExpressAd {
                 }
             }
         });
+    }
+
+    private int px(float dp) {
+        return dp > 0 ? Math.round(dp * context.getResources().getDisplayMetrics().density) : ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     private void show() {

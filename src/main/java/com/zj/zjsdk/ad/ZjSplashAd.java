@@ -40,7 +40,8 @@ public class ZjSplashAd extends BaseSplashAd implements AdLoadListener {
 
     /**
      * Reports an error instead of building an adapter when the config is missing, invalid or names
-     * an id already in errorIdCache. A passed-in error wins over the generic one. Platform keys
+     * an id already in errorIdCache, and drops the failed adapter so executeLoad does not fetch it
+     * again. A passed-in error wins over the generic one. Platform keys
      * are compared case-sensitively, and an unrecognised key leaves the previous adapter in place.
      */
     private void setAdapter(ZjSdkConfig.AdConfig adConfig, ZjAdError adError) {
@@ -51,6 +52,7 @@ public class ZjSplashAd extends BaseSplashAd implements AdLoadListener {
             } else {
                 onZjAdError(new ZjAdError(999999, "未找到广告位"));
             }
+            adapter = null;
             return;
         }
 

@@ -1,0 +1,125 @@
+package com.zj.zjsdk.ad.natives;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import com.qq.e.comm.managers.GDTADManager;
+import com.zj.zjsdk.TestSdk;
+import com.zj.zjsdk.ad.ZjAdError;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZjNativeAdTest {
+    private final List<String> events = new ArrayList<>();
+    private final List<ZjNativeAdData> loaded = new ArrayList<>();
+    private final ZjNativeAdListener listener = new ZjNativeAdListener() {
+        public void onZjNativeAdLoaded(ZjNativeAdData ad) { loaded.add(ad); events.add("loaded"); }
+        public void onZjAdError(ZjAdError e) { events.add("error:" + e.getErrorCode()); }
+    };
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSdk.reset();
+        TestSdk.init(TestSdk.APP);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private void waitForLoad() throws Exception {
+        assertTrue(TestSdk.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !events.isEmpty();
+            }
+        }, 3000));
+    }
+
+    @Test
+    public void loadedAdBindsIntoContainerAndMediaViewAndReportsShowAndClick() throws Exception {
+        new ZjNativeAd(activity, "zj_native_gdt_video", listener).loadAd();
+        waitForLoad();
+        assertEquals(Arrays.asList("loaded"), events);
+        ZjNativeAdData ad = loaded.get(0);
+        assertEquals("gdt_native_video_1 ad 1", ad.getTitle());
+
+        // As a layout builds them: the attribute-set constructors, children added with their params.
+        AttributeSet attrs = Robolectric.buildAttributeSet().build();
+        ZjNativeAdContainer container = new ZjNativeAdContainer(activity, attrs);
+        ZjMediaView mediaView = new ZjMediaView(activity, attrs);
+        Button button = new Button(activity);
+        container.addView(mediaView, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(button, new FrameLayout.LayoutParams(-2, -2));
+        activity.setContentView(container);
+        assertEquals(mediaView.getParent(), container.getContainer());
+
+        ad.setNativeAdEventListener(new ZjNativeAdEventListener() {
+            public void onZjAdShown() { events.add("shown"); }
+            public void onZjAdClicked() { events.add("clicked"); }
+            public void onZjAdError(ZjAdError e) { events.add("adError"); }
+            public void onZjAdStatusChanged() { events.add("status"); }
+        });
+        ad.bindAdToView(activity, container, null, Collections.<View>singletonList(button));
+        ad.bindMediaView(mediaView, new ZjNativeAdMediaListener() {
+            public void onZjVideoInit() { }
+            public void onZjVideoLoading() { }
+            public void onZjVideoReady() { }
+            public void onZjVideoLoaded(int d) { events.add("video:" + d); }
+            public void onZjVideoStart() { events.add("start"); }
+            public void onZjVideoPause() { }
+            public void onZjVideoResume() { }
+            public void onZjVideoStop() { }
+            public void onZjVideoCompleted() { }
+            public void onZjVideoClicked() { }
+        });
+        TestSdk.idleFor(100);
+        // The ad's placeholder went into the inner container, the video's into the inner media view.
+        assertEquals(3, container.getContainer().getChildCount());
+        assertEquals(1, mediaView.getContainer().getChildCount());
+        button.performClick();
+        assertEquals(Arrays.asList("loaded", "shown", "video:15", "start", "clicked"), events);
+    }
+
+    @Test
+    public void platformFailingWhileLoadingFallsBackToTheNextItem() throws Exception {
+        // GDT is uninitialised for the first item's load only: its failure loads the next item.
+        Field gdt = GDTADManager.class.getDeclaredField("instance");
+        gdt.setAccessible(true);
+        gdt.set(null, null);
+        new ZjNativeAd(activity, "zj_native_fallback", listener).loadAd();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                GDTADManager.getInstance().initWith(RuntimeEnvironment.getApplication(), "gdt_app_1");
+            }
+        });
+        waitForLoad();
+        assertEquals(Arrays.asList("loaded"), events);
+        assertEquals("gdt_native_4 ad 1", loaded.get(0).getTitle());
+
+        // With both items failing, the error reaches the listener once.
+        gdt.set(null, null);
+        events.clear();
+        new ZjNativeAd(activity, "zj_native_fallback", listener).loadAd();
+        TestSdk.idleFor(1000);
+        assertEquals(Arrays.asList("error:2003"), events);
+    }
+}
