@@ -25,7 +25,8 @@ import org.json.JSONObject;
  * Listens on 127.0.0.1 on a free port; put url() into ZjSdkConfig.serverUrl.
  * <ul>
  * <li>GET /api/config?appId=..: the app's config from stubs/sdkserver/apps.json
- * ({"platforms":[...],"ads":[...],"token":..}); an unknown app id gets HTTP 404.</li>
+ * ({"platforms":[...],"ads":[...],"token":..}); an unknown app id gets HTTP 404. Each request's
+ * query is kept (configQuery).</li>
  * <li>POST /api/log: records the event's form fields, answers {"code":200,"data":{}}.</li>
  * <li>POST /api/drawCount: checks secret == DrawCountTask.sign(app_key + user_id), counts the draw
  * for user_id and code_no, answers {"code":200,"data":{"count":N}}; else {"code":403,..}.</li>

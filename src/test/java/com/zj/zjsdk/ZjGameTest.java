@@ -2,6 +2,7 @@ package com.zj.zjsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -39,6 +41,7 @@ public class ZjGameTest {
     private final List<ZjUser> users = new ArrayList<>();
     private final ZjUser user = new ZjUser("u1", "Ann", "av", 50, "dev1");
     private Activity host;
+    private ActivityController<ZjBaseActivity> controller;
     private ZjBaseActivity activity;
     private ShadowWebView web;
 
@@ -67,7 +70,8 @@ public class ZjGameTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ZjBaseActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("com.zj.zjsdk.ZjGameActivity", started.getStringExtra("className"));
-        activity = Robolectric.buildActivity(ZjBaseActivity.class, started).setup().get();
+        controller = Robolectric.buildActivity(ZjBaseActivity.class, started).setup();
+        activity = controller.get();
         web = shadowOf((WebView) activity.findViewById(R.id.gm_webView));
     }
 
@@ -114,6 +118,7 @@ public class ZjGameTest {
     @Test
     public void backGoesBackInHistoryElseExits() {
         play("https://game.example/p");
+        web.pushEntryToHistory("https://game.example/p");
         web.pushEntryToHistory("https://game.example/p2");
         activity.findViewById(R.id.toolbarback).performClick();
         assertEquals(1, web.getGoBackInvocations());
@@ -132,6 +137,8 @@ public class ZjGameTest {
         idle();
         assertEquals(Arrays.asList("exit", "exit", "exit"), heard);
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy(); // the plug-in's onDestroy takes the WebView out
+        assertNull(activity.findViewById(R.id.gm_webView));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zj.zjsdk.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.zj.zjsdk.TestSdk;
 import com.zj.zjsdk.ad.video.GdtSplashAd;
+import com.zj.zjsdk.core.config.ZjSdkConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,7 +108,7 @@ public class ZjSplashAdTest {
     }
 
     @Test
-    public void gdtTickOverOncePerShowAndNoDismissAfterIt() throws Exception {
+    public void fetchOnlyThenShowAndGdtTickOverRule() throws Exception {
         TestSdk.init(TestSdk.APP);
         ZjSplashAd ad = new ZjSplashAd(activity, listener, "zj_splash_gdt", 3000);
         ad.fetchAdOnly();
@@ -126,5 +128,12 @@ public class ZjSplashAdTest {
         skipped.onADTick(1500);
         skipped.onADDismissed();
         assertEquals(Arrays.asList("dismiss"), events);
+
+        // Showing with nothing fetched is a load error (5004): a pause code, so the id is limited.
+        events.clear();
+        new ZjSplashAd(activity, listener, "zj_splash_gdt", 3000).showAd(container);
+        TestSdk.idleFor(500);
+        assertEquals(Arrays.asList("error:5004"), events);
+        assertFalse(ZjSdkConfig.instance().isAdIdValid("gdt_splash_1"));
     }
 }

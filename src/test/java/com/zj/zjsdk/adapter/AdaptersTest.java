@@ -1,7 +1,6 @@
 package com.zj.zjsdk.adapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -89,7 +88,8 @@ public class AdaptersTest {
         tt.loadAD();
         idle();
         View v = box.getChildAt(0);
-        assertEquals(100, v.getLayoutParams().height);
+        // Screen width (320 dp at density 1), half the configured height.
+        assertEquals(Arrays.asList(320, 100), Arrays.asList(v.getLayoutParams().width, v.getLayoutParams().height));
         v.performClick();
         tt.onSelected(0, "dislike");
         assertEquals(0, box.getChildCount());
@@ -100,7 +100,7 @@ public class AdaptersTest {
         bd.loadAD();
         idle();
         AdView adView = (AdView) box.getChildAt(0);
-        assertEquals(320 * 200 / 640, adView.getLayoutParams().height);
+        assertEquals(Arrays.asList(320, 320 * 200 / 640), Arrays.asList(adView.getLayoutParams().width, adView.getLayoutParams().height));
         adView.getChildAt(0).performClick();
         adView.close();
         assertEquals(0, adView.getChildCount());

@@ -57,6 +57,7 @@ public class SdkInitTest {
         assertEquals("bmh_app_1", staticOf("com.bmh.sdk.BmhSdk", "appId"));
         // the request carried the app's label, version and device ids
         Map<String, String> query = server.configQuery(TestSdk.APP);
+        assertEquals(context.getPackageName(), query.get("appPkgName"));
         assertEquals("ZjSdk", query.get("appName"));
         assertEquals("2.2.1", query.get("appVer"));
         assertEquals(ZjDeviceId.getMdId(context), query.get("mdid"));

@@ -9,9 +9,14 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.qq.e.comm.util.AdError;
 import com.zj.zjsdk.TestSdk;
 import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.ZjSize;
+import com.zj.zjsdk.adapter.ks.KsExpressFullVideoAdapter;
+import com.zj.zjsdk.core.config.ZjSdkConfig;
+import com.zj.zjsdk.express.fullvideo.nativeunified.GdtNativeAd;
+import com.zj.zjsdk.internal.adapter.callback.AdLoadListener;
 
 import io.dcloud.common.fengke.R;
 
@@ -135,5 +140,28 @@ public class ZjExpressFeedFullVideoTest {
         load("zj_feed_full_video_fallback", null, 2);
         assertEquals(Arrays.asList("loaded:2"), events);
         assertEquals("tt_feed_full_video_2", ((TextView) renderShowClick()).getText());
+    }
+
+    @Test
+    public void loadErrorsOfTheFeedAndNativeBasesLimitTheIdAndGoToTheAdapterListener() throws Exception {
+        TestSdk.init(TestSdk.APP);
+        AdLoadListener al = (id, pm, e) -> events.add(id + "/" + pm + "/" + e.getErrorCode());
+        GdtNativeAd nativeAd = new GdtNativeAd(activity, "n1", null);
+        nativeAd.setPlatAndId("gdt", "zj_n");
+        nativeAd.adapterListener = al;
+        nativeAd.isAdLoading = true;
+        nativeAd.onNoAD(new AdError(5005, "no fill"));
+        String[][] cases = {{"2", "6000", "sub 106001"}, {"3", "10000", "5004"}, {"4", "5004", "after load"}};
+        for (String[] c : cases) {
+            KsExpressFullVideoAdapter feed = new KsExpressFullVideoAdapter(activity, c[0], null, listener);
+            feed.setPlatAndId("ks", "zj_f");
+            feed.adapterListener = al;
+            feed.isAdLoading = !c[0].equals("4");
+            feed.onError(Integer.parseInt(c[1]), c[2]);
+        }
+        assertEquals(Arrays.asList("n1/gdt/5005", "2/ks/6000", "3/ks/10000", "error:5004"), events);
+        ZjSdkConfig config = ZjSdkConfig.instance();
+        assertEquals(Arrays.asList(false, false, true, true), Arrays.asList(config.isAdIdValid("n1"),
+                config.isAdIdValid("2"), config.isAdIdValid("3"), config.isAdIdValid("4")));
     }
 }
