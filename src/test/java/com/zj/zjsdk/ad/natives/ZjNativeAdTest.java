@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import com.qq.e.comm.managers.GDTADManager;
 import com.zj.zjsdk.TestSdk;
 import com.zj.zjsdk.ad.ZjAdError;
+import com.zj.zjsdk.ad.video.GdtAdConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +57,10 @@ public class ZjNativeAdTest {
 
     @Test
     public void loadedAdBindsIntoContainerAndMediaViewAndReportsShowAndClick() throws Exception {
-        new ZjNativeAd(activity, "zj_native_gdt_video", listener).loadAd();
+        GdtAdConfig.maxVideoDuration = 10; // read when the platform ad is built
+        ZjNativeAd nativeAd = new ZjNativeAd(activity, "zj_native_gdt_video", listener);
+        GdtAdConfig.maxVideoDuration = 0;
+        nativeAd.loadAd();
         waitForLoad();
         assertEquals(Arrays.asList("loaded"), events);
         ZjNativeAdData ad = loaded.get(0);
@@ -96,7 +100,7 @@ public class ZjNativeAdTest {
         assertEquals(3, container.getContainer().getChildCount());
         assertEquals(1, mediaView.getContainer().getChildCount());
         button.performClick();
-        assertEquals(Arrays.asList("loaded", "shown", "video:15", "start", "clicked"), events);
+        assertEquals(Arrays.asList("loaded", "shown", "video:10", "start", "clicked"), events);
     }
 
     @Test
