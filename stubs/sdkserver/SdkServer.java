@@ -1,3 +1,4 @@
+// Replacement of the SDK server (config, log and draw-count endpoints), used to run this library here.
 package sdkserver;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,3 +1,4 @@
+// Stand-in for the Baidu ad SDK, used to run this library here (see the class comment).
 package com.baidu.mobads;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for the GDT ad SDK, used to run this library here (see the class comment).
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
