@@ -38,8 +38,9 @@ public class ZjExpressFeedFullVideo extends AbstractExpressFeedFullVideo impleme
     }
 
     /**
-     * Missing or invalid config, or an id already in errorIdCache, ends in onZjAdError. The error
-     * passed in is preferred over the generic one.
+     * Missing or invalid config, or an id already in errorIdCache, ends in onZjAdError and drops
+     * the failed adapter, so the reload does not fetch it again. The error passed in is preferred
+     * over the generic one.
      */
     private void setAdapter(ZjSdkConfig.AdConfig adConfig, ZjAdError adError) {
         if (adConfig == null || !adConfig.isValid() ||
@@ -49,6 +50,7 @@ public class ZjExpressFeedFullVideo extends AbstractExpressFeedFullVideo impleme
             } else {
                 onZjAdError(new ZjAdError(999999, "未找到广告位"));
             }
+            adapter = null;
             return;
         }
         Log.d("test", "ZjExpressFullVideoFeed2.gdt.adConfig.adID=" + adConfig.adId);

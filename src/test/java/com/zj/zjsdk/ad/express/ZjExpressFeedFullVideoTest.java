@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -140,6 +141,15 @@ public class ZjExpressFeedFullVideoTest {
         load("zj_feed_full_video_fallback", null, 2);
         assertEquals(Arrays.asList("loaded:2"), events);
         assertEquals("tt_feed_full_video_2", ((TextView) renderShowClick()).getText());
+
+        // When the next item fails too, the listener hears its error once and nothing reloads.
+        events.clear();
+        Field ttAppId = Class.forName("com.bytedance.sdk.openadsdk.TTAdSdk").getDeclaredField("appId");
+        ttAppId.setAccessible(true);
+        ttAppId.set(null, null);
+        load("zj_feed_full_video_fallback", null, 1);
+        TestSdk.idleFor(100);
+        assertEquals(Arrays.asList("error:40001"), events);
     }
 
     @Test
