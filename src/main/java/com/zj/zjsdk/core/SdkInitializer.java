@@ -61,7 +61,7 @@ public final class SdkInitializer implements ProcessNameCallback {
                 String appKey = this.appKey;
                 manager.context = context;
                 manager.appId = appKey;
-                // Config must be loaded before its platforms are read. the announcement runs only
+                // Config must be loaded before its platforms are read. The announcement runs only
                 // when the platforms loaded.
                 manager.config.load(context, appKey, manager);
                 manager.initSuccess = PlatformLoader.initPlatforms(manager.config.getPlatforms(), context);
