@@ -25,57 +25,56 @@ public final class TTAdNative {
         this.context = context;
     }
 
-    public interface NativeExpressAdListener {
+    /**
+     * Every load listener hears a failed load through onError.
+     */
+    public interface LoadListener {
         void onError(int code, String message);
+    }
 
+    public interface NativeExpressAdListener extends LoadListener {
         void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 
-    public interface FullScreenVideoAdListener {
-        void onError(int code, String message);
-
+    public interface FullScreenVideoAdListener extends LoadListener {
         void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
 
         void onFullScreenVideoCached();
     }
 
-    public interface RewardVideoAdListener {
-        void onError(int code, String message);
-
+    public interface RewardVideoAdListener extends LoadListener {
         void onRewardVideoAdLoad(TTRewardVideoAd ad);
 
         void onRewardVideoCached();
     }
 
-    public interface SplashAdListener {
-        void onError(int code, String message);
-
+    public interface SplashAdListener extends LoadListener {
         void onTimeout();
 
         void onSplashAdLoad(TTSplashAd ad);
     }
 
-    public interface DrawFeedAdListener {
-        void onError(int code, String message);
-
+    public interface DrawFeedAdListener extends LoadListener {
         void onDrawFeedAdLoad(List<TTDrawFeedAd> ads);
     }
 
     /**
-     * 0 when the load may fill, else the error code.
+     * Answers on the main looper: fill runs when TTAdSdk has an appId and the slot a code id, else
+     * the listener's onError.
      */
-    private static int check(AdSlot adSlot) {
-        if (TTAdSdk.appId == null || TTAdSdk.appId.isEmpty()) {
-            return ERROR_NOT_INIT;
-        }
-        if (adSlot.codeId == null || adSlot.codeId.isEmpty()) {
-            return ERROR_NO_CODE_ID;
-        }
-        return 0;
-    }
-
-    private static String message(int code) {
-        return code == ERROR_NOT_INIT ? "sdk not init" : "code id empty";
+    private static void load(final AdSlot adSlot, final LoadListener listener, final Runnable fill) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (TTAdSdk.appId == null || TTAdSdk.appId.isEmpty()) {
+                    listener.onError(ERROR_NOT_INIT, "sdk not init");
+                } else if (adSlot.codeId == null || adSlot.codeId.isEmpty()) {
+                    listener.onError(ERROR_NO_CODE_ID, "code id empty");
+                } else {
+                    fill.run();
+                }
+            }
+        });
     }
 
     private static void post(Runnable runnable) {
@@ -102,14 +101,9 @@ public final class TTAdNative {
      * Fills adCount ads (at least one).
      */
     private void loadExpressAds(final AdSlot adSlot, final NativeExpressAdListener listener) {
-        post(new Runnable() {
+        load(adSlot, listener, new Runnable() {
             @Override
             public void run() {
-                int code = check(adSlot);
-                if (code != 0) {
-                    listener.onError(code, message(code));
-                    return;
-                }
                 List<TTNativeExpressAd> ads = new ArrayList<>();
                 for (int i = 0; i < Math.max(1, adSlot.adCount); i++) {
                     ads.add(new TTNativeExpressAd(context, adSlot));
@@ -123,14 +117,9 @@ public final class TTAdNative {
      * The ad comes first; its video is reported cached in a later main looper task.
      */
     public void loadFullScreenVideoAd(final AdSlot adSlot, final FullScreenVideoAdListener listener) {
-        post(new Runnable() {
+        load(adSlot, listener, new Runnable() {
             @Override
             public void run() {
-                int code = check(adSlot);
-                if (code != 0) {
-                    listener.onError(code, message(code));
-                    return;
-                }
                 listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd(adSlot));
                 post(new Runnable() {
                     @Override
@@ -146,14 +135,9 @@ public final class TTAdNative {
      * The ad comes first; its video is reported cached in a later main looper task.
      */
     public void loadRewardVideoAd(final AdSlot adSlot, final RewardVideoAdListener listener) {
-        post(new Runnable() {
+        load(adSlot, listener, new Runnable() {
             @Override
             public void run() {
-                int code = check(adSlot);
-                if (code != 0) {
-                    listener.onError(code, message(code));
-                    return;
-                }
                 listener.onRewardVideoAdLoad(new TTRewardVideoAd(adSlot));
                 post(new Runnable() {
                     @Override
@@ -170,14 +154,9 @@ public final class TTAdNative {
      * never called here.
      */
     public void loadSplashAd(final AdSlot adSlot, final SplashAdListener listener, int timeout) {
-        post(new Runnable() {
+        load(adSlot, listener, new Runnable() {
             @Override
             public void run() {
-                int code = check(adSlot);
-                if (code != 0) {
-                    listener.onError(code, message(code));
-                    return;
-                }
                 listener.onSplashAdLoad(new TTSplashAd(context, adSlot));
             }
         });
@@ -187,14 +166,9 @@ public final class TTAdNative {
      * Fills adCount ads (at least one).
      */
     public void loadDrawFeedAd(final AdSlot adSlot, final DrawFeedAdListener listener) {
-        post(new Runnable() {
+        load(adSlot, listener, new Runnable() {
             @Override
             public void run() {
-                int code = check(adSlot);
-                if (code != 0) {
-                    listener.onError(code, message(code));
-                    return;
-                }
                 List<TTDrawFeedAd> ads = new ArrayList<>();
                 for (int i = 0; i < Math.max(1, adSlot.adCount); i++) {
                     ads.add(new TTDrawFeedAd(context, adSlot));

@@ -11,18 +11,11 @@ import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.ZjSplashAdListener;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
 
-import java.util.HashSet;
-
 /**
  * Splash ads keep the container to show in and whether only a fetch was asked for; adapters load
  * and show, and report back through the onZjAd* methods.
  */
 public abstract class BaseSplashAd extends AdLogBase {
-    /**
-     * Shared by every splash instance and built on first call.
-     */
-    static HashSet<Integer> _pauseCodeList = null;
-
     protected Activity activity;
     protected ZjSplashAdListener adListener;
     protected String posId;
@@ -46,20 +39,6 @@ public abstract class BaseSplashAd extends AdLogBase {
         // platform is still unassigned here, so the log holds null for it.
         this.adLog = new AdLogImpl(this.platform, posId);
         this.adLog.type = "Splash";
-    }
-
-    // Error codes after which the ad id gets a limit
-    private HashSet<Integer> getPauseCodeList() {
-        if (_pauseCodeList == null) {
-            _pauseCodeList = new HashSet<>();
-            _pauseCodeList.add(5013);
-            _pauseCodeList.add(5004);
-            _pauseCodeList.add(5005);
-            _pauseCodeList.add(5009);
-            _pauseCodeList.add(5021);
-            _pauseCodeList.add(Integer.valueOf(40020));
-        }
-        return _pauseCodeList;
     }
 
     public void fetchAndShowIn(ViewGroup container) {
@@ -101,26 +80,9 @@ public abstract class BaseSplashAd extends AdLogBase {
     }
 
     public void onZjAdError(ZjAdError error) {
-        // While loading, errors go to adapterListener rather than to the app.
+        // While loading, errors limit the ad id and go to adapterListener rather than to the app.
         if (this.isAdLoading) {
-            if (getPauseCodeList().contains(Integer.valueOf(error.getErrorCode()))) {
-                // A listed code limits this posId with sub-code 0.
-                ZjSdkConfig.instance().addAdIdLimit(this.posId, error.getErrorCode(), 0);
-            }
-            // Sub-codes for 6000 are found by text search; checks run in this order and only the
-            // first match adds a limit.
-            if (error.getErrorCode() == 6000) {
-                String errorMsg = error.getErrorMsg();
-                if (errorMsg.contains("100133")) {
-                    ZjSdkConfig.instance().addAdIdLimit(this.posId, 6000, 100133);
-                } else if (errorMsg.contains("100135")) {
-                    ZjSdkConfig.instance().addAdIdLimit(this.posId, 6000, 100135);
-                } else if (errorMsg.contains("100126")) {
-                    ZjSdkConfig.instance().addAdIdLimit(this.posId, 6000, 100126);
-                } else if (errorMsg.contains("106001")) {
-                    ZjSdkConfig.instance().addAdIdLimit(this.posId, 6000, 106001);
-                }
-            }
+            ZjSdkConfig.instance().addAdIdLimit(this.posId, error.getErrorCode(), error.getErrorMsg());
             this.adLog.setEvent("Event_Error", error.getErrorCode() + ":" + error.getErrorMsg());
             super.onZjPushLog(this.adLog);
             if (this.adapterListener != null) {

@@ -1,34 +1,12 @@
 package com.zj.zjsdk.js;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
-import android.webkit.WebView;
-
-import com.zj.zjsdk.ZjUser;
 
 /**
  * 页面的积分、任务、退出事件，以 "ZJSDK_Message" 广播发给 MessageReceiver
  */
-public class ZjJSSdk {
-    private Activity activity;
-    private WebView webView;
-    private ZjUser user;
-
-    public ZjJSSdk setJSSDKCallBack(Activity activity, WebView webView, ZjUser user) {
-        this.activity = activity;
-        this.webView = webView;
-        this.user = user;
-        return this;
-    }
-
-    private Intent message(String event) {
-        Intent intent = new Intent();
-        intent.setAction("ZJSDK_Message");
-        intent.putExtra("event", event);
-        intent.putExtra("uid", user.userID);
-        return intent;
-    }
+public class ZjJSSdk extends ZjJSBridge {
 
     //积分墙积分不足
     @JavascriptInterface

@@ -71,10 +71,11 @@ public class SdkInitTest {
         assertEquals(Boolean.TRUE, TestSdk.init(TestSdk.APP));
         assertEquals(before + 1, server.configRequestCount(TestSdk.APP));
         // an older cache is fetched again
-        PrefsStore.getInstance(context).getPrefs(context).edit()
-                .putLong("init_date", System.currentTimeMillis() - 1800001L).commit();
+        final long stale = System.currentTimeMillis() - 1800001L;
+        PrefsStore.getInstance(context).getPrefs(context).edit().putLong("init_date", stale).commit();
         assertEquals(Boolean.TRUE, TestSdk.init(TestSdk.APP));
-        TestSdk.waitFor(() -> server.configRequestCount(TestSdk.APP) == before + 2, 2000);
+        // the refetched config is stored again
+        assertTrue(TestSdk.waitFor(() -> PrefsStore.getInstance(context).getLong("init_date") > stale, 3000));
         assertEquals(before + 2, server.configRequestCount(TestSdk.APP));
     }
 

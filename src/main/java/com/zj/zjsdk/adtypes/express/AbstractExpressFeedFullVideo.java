@@ -12,7 +12,6 @@ import com.zj.zjsdk.ad.express.ZjExpressFeedFullVideoListener;
 import com.zj.zjsdk.adtypes.AdLogBase;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
 
-import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -20,10 +19,6 @@ import java.util.List;
  * adapterListener; otherwise they go to the public listener. Each stage also pushes an event log.
  */
 public abstract class AbstractExpressFeedFullVideo extends AdLogBase {
-    /**
-     * Static, so every instance shares this set and it is filled only once.
-     */
-    static HashSet<Integer> _pauseCodeList;
     protected String platform;
     protected Activity activity;
     protected String posId;
@@ -45,22 +40,6 @@ public abstract class AbstractExpressFeedFullVideo extends AdLogBase {
         this.adLog.type = "ExpressFeedFullVideo";
     }
 
-    /**
-     * Built lazily. An error whose code is in this set puts a limit on posId with a sub-code of 0.
-     */
-    private HashSet<Integer> getPauseCodeList() {
-        if (_pauseCodeList == null) {
-            _pauseCodeList = new HashSet<Integer>();
-            _pauseCodeList.add(5013);
-            _pauseCodeList.add(5004);
-            _pauseCodeList.add(5005);
-            _pauseCodeList.add(5009);
-            _pauseCodeList.add(5021);
-            _pauseCodeList.add(40020);
-        }
-        return _pauseCodeList;
-    }
-
     public void loadAd() {
     }
 
@@ -71,26 +50,10 @@ public abstract class AbstractExpressFeedFullVideo extends AdLogBase {
     }
 
     protected void onZjAdError(ZjAdError error) {
-        // Limits are recorded only while loading. Outside a load, the error goes straight to the
-        // public listener and no limit is added.
+        // Limits are recorded only while loading, and the error then goes to adapterListener.
+        // Outside a load, it goes straight to the public listener.
         if (this.isAdLoading) {
-            if (this.getPauseCodeList().contains(error.getErrorCode())) {
-                ZjSdkConfig.instance().addAdIdLimit(this.posId, error.getErrorCode(), 0);
-            }
-            // For code 6000 the sub-code is found in the message text. Only the first match, in
-            // this order, is recorded.
-            if (error.getErrorCode() == 6000) {
-                String msg = error.getErrorMsg();
-                if (msg.contains("100133")) {
-                    ZjSdkConfig.instance().addAdIdLimit(this.posId, error.getErrorCode(), 100133);
-                } else if (msg.contains("100135")) {
-                    ZjSdkConfig.instance().addAdIdLimit(this.posId, error.getErrorCode(), 100135);
-                } else if (msg.contains("100126")) {
-                    ZjSdkConfig.instance().addAdIdLimit(this.posId, error.getErrorCode(), 100126);
-                } else if (msg.contains("106001")) {
-                    ZjSdkConfig.instance().addAdIdLimit(this.posId, error.getErrorCode(), 106001);
-                }
-            }
+            ZjSdkConfig.instance().addAdIdLimit(this.posId, error.getErrorCode(), error.getErrorMsg());
             adLog.setEvent("Event_Error", error.getErrorCode() + ":" + error.getErrorMsg());
             super.onZjPushLog(adLog);
             if (adapterListener != null) {

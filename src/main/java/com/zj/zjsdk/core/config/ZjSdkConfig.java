@@ -416,6 +416,25 @@ public class ZjSdkConfig implements HttpGetTask.ResultListener {
     }
 
     /**
+     * Limits adId after a load error: a pause code (5013, 5004, 5005, 5009, 5021, 40020) with
+     * sub-code 0; for 6000 the first of 100133, 100135, 100126, 106001 found in the message.
+     */
+    public void addAdIdLimit(String adId, int errorCode, String errorMsg) {
+        if (errorCode == 5013 || errorCode == 5004 || errorCode == 5005 || errorCode == 5009
+                || errorCode == 5021 || errorCode == 40020) {
+            addAdIdLimit(adId, errorCode, 0);
+        }
+        if (errorCode == 6000) {
+            for (int subCode : new int[]{100133, 100135, 100126, 106001}) {
+                if (errorMsg.contains(String.valueOf(subCode))) {
+                    addAdIdLimit(adId, 6000, subCode);
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
      * Keeps the in-memory map and the persisted copy in step.
      */
     private void setAdIDLimitRules(HashMap<String, Long> map) {
