@@ -3,6 +3,7 @@ package com.zj.zjsdk;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -65,7 +66,7 @@ public class ZjGameActivity extends PluginBaseActivity {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setAppCacheMaxSize(8 * 1024 * 1024);
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setAppCacheEnabled(true);
         String appCachePath = proxy.getApplication().getCacheDir().getAbsolutePath();
         webSettings.setAppCachePath(appCachePath);
@@ -81,8 +82,8 @@ public class ZjGameActivity extends PluginBaseActivity {
 
         webSettings.setTextZoom(100);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        // 支持使用file://
-        webSettings.setAllowFileAccess(true);
+        // 页面可调用原生桥接，不允许使用file://
+        webSettings.setAllowFileAccess(false);
         // JS支持打开新windows
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         // 支持自动加载图片
@@ -93,7 +94,7 @@ public class ZjGameActivity extends PluginBaseActivity {
         webSettings.setBlockNetworkImage(false);
         webSettings.setUseWideViewPort(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//设置混合内容加载模式
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//设置混合内容加载模式
         }
         webView.setWebChromeClient(bridge.chromeClient);
         webView.setWebViewClient(bridge.webViewClient);
@@ -116,8 +117,8 @@ public class ZjGameActivity extends PluginBaseActivity {
         webView.addJavascriptInterface(new ZjJSAdSdk().setJSSDKCallBack(proxy, webView, zjUser), "ZjJSAdSdk");
         webView.addJavascriptInterface(new ZjJSAppSdk().setJSSDKCallBack(proxy, webView, zjUser), "ZjJSAppSdk");
 
-        String s = String.format("uid=%s&nickname=%s&avatar=%s&integral=%d&ext=%s&deviceid=%s&ptype=%s", uId, uName, uAvatar, uIntegral, ext, deviceid, ptype);
-        s += String.format("&appId=%s&adId=%s", appId, adId);
+        String s = String.format("uid=%s&nickname=%s&avatar=%s&integral=%d&ext=%s&deviceid=%s&ptype=%s", Uri.encode(uId), Uri.encode(uName), Uri.encode(uAvatar), uIntegral, Uri.encode(ext), Uri.encode(deviceid), Uri.encode(ptype));
+        s += String.format("&appId=%s&adId=%s", Uri.encode(appId), Uri.encode(adId));
 
         String gameurl = "https://static.game-host.example/game/default/home.html?" + s;
         if (!url.equals(""))
@@ -174,7 +175,8 @@ public class ZjGameActivity extends PluginBaseActivity {
             resumeTime = System.currentTimeMillis();
             webView.goBack();
         } else {
-            gameExit(true);
+            if (keyCode == KeyEvent.KEYCODE_BACK)
+                gameExit(true);
             handled = super.onKeyDown(keyCode, event);
         }
         return handled;

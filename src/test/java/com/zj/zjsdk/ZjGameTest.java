@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 
@@ -39,7 +40,7 @@ import io.dcloud.common.fengke.R;
 public class ZjGameTest {
     private final List<String> heard = new ArrayList<>();
     private final List<ZjUser> users = new ArrayList<>();
-    private final ZjUser user = new ZjUser("u1", "Ann", "av", 50, "dev1");
+    private final ZjUser user = new ZjUser("u1", "Ann & Bo", "https://img.example/a.png?s=1", 50, "dev1");
     private Activity host;
     private ActivityController<ZjBaseActivity> controller;
     private ZjBaseActivity activity;
@@ -83,9 +84,13 @@ public class ZjGameTest {
     public void playGameLoadsThePageWithTheUserAndPageEventsReachTheListener() throws Exception {
         assertEquals(Boolean.TRUE, TestSdk.init(TestSdk.APP));
         play("");
-        assertEquals("https://static.game-host.example/game/default/home.html?uid=u1&nickname=Ann&avatar=av"
+        assertEquals("https://static.game-host.example/game/default/home.html?uid=u1&nickname=Ann%20%26%20Bo"
+                + "&avatar=https%3A%2F%2Fimg.example%2Fa.png%3Fs%3D1"
                 + "&integral=50&ext=&deviceid=dev1&ptype=2&appId=zj_test_app&adId=zj_ad", web.getLastLoadedUrl());
         assertTrue(((Button) activity.findViewById(R.id.toolbarback)).getText().length() > 0);
+        WebSettings settings = ((WebView) activity.findViewById(R.id.gm_webView)).getSettings();
+        assertFalse(settings.getAllowFileAccess());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, settings.getMixedContentMode());
         ((ZjJSSdk) web.getJavascriptInterface("ZjJSSdk")).finishTasks(30);
         idle();
         assertEquals(Arrays.asList("tasks 30"), heard);
@@ -130,8 +135,9 @@ public class ZjGameTest {
         assertEquals(Arrays.asList("exit"), heard);
         assertTrue(activity.isFinishing());
 
-        // the back key and the options home item exit too
+        // the back key and the options home item exit too, another key does not
         play("https://game.example/p");
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
         idle();

@@ -42,7 +42,8 @@ public class ZjSplashAd extends BaseSplashAd implements AdLoadListener {
      * Reports an error instead of building an adapter when the config is missing, invalid or names
      * an id already in errorIdCache, and drops the failed adapter so executeLoad does not fetch it
      * again. A passed-in error wins over the generic one. Platform keys
-     * are compared case-sensitively, and an unrecognised key leaves the previous adapter in place.
+     * are compared case-sensitively; an unrecognised key leaves no adapter, and on a fallback
+     * reports the passed-in error.
      */
     private void setAdapter(ZjSdkConfig.AdConfig adConfig, ZjAdError adError) {
         if (adConfig == null || !adConfig.isValid() ||
@@ -59,7 +60,7 @@ public class ZjSplashAd extends BaseSplashAd implements AdLoadListener {
         Log.i(TAG, adConfig.platform);
         Log.i(TAG, adConfig.adId);
 
-
+        adapter = null;
         if (adConfig.platform.equals("gdt")) {
             Log.d("test", "ZjSplashAd.gdt");
             adapter = new GdtSplashAd(activity, adListener, adConfig.adId, fetchTimeOut);
@@ -82,6 +83,9 @@ public class ZjSplashAd extends BaseSplashAd implements AdLoadListener {
             adapter.isAdLoading = true;
         }else{
             Log.d("test", "ZjSplashAd.adapter == null");
+            if (adError != null) {
+                onZjAdError(adError);
+            }
         }
     }
 
@@ -142,14 +146,18 @@ public class ZjSplashAd extends BaseSplashAd implements AdLoadListener {
 
     /**
      * Asks config for the next entry, given the failed callId and platform position id, then
-     * fetches into the last stored container. That container is still null if only fetchAdOnly was
-     * called.
+     * fetches into the last stored container, or only fetches when no container was given yet
+     * (fetchAdOnly).
      */
     private void executeLoad(String callId, String sdkPosId, ZjAdError adError) {
         ZjSdkConfig.AdConfig adConfig = ZjSdkConfig.instance().getAdConfig(posId, "SplashAD", callId, sdkPosId);
         setAdapter(adConfig, adError);
         if (adapter != null) {
-            adapter.fetchAndShowIn(adView);
+            if (adView == null) {
+                adapter.fetchAdOnly();
+            } else {
+                adapter.fetchAndShowIn(adView);
+            }
         }
     }
 }

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.SdkConfig;
 import com.zj.zjsdk.TestSdk;
 import com.zj.zjsdk.ad.video.GdtSplashAd;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
@@ -104,6 +108,30 @@ public class ZjSplashAdTest {
         new ZjSplashAd(activity, listener, "zj_splash_fallback", 3000).fetchAndShowIn(container);
         TestSdk.idleFor(6000);
         assertEquals(Arrays.asList("error:2003"), events);
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void fallbackAfterFetchOnlyOnlyFetchesAndAnUnknownPlatformEndsTheLoad() throws Exception {
+        TestSdk.init(TestSdk.APP_NO_KS);
+        ZjSplashAd ad = new ZjSplashAd(activity, listener, "zj_splash_fallback", 3000);
+        ad.fetchAdOnly();
+        TestSdk.idleFor(500);
+        assertEquals(Arrays.asList("loaded"), events);
+        assertEquals(0, container.getChildCount());
+        ad.showAd(container);
+        TestSdk.idleFor(100);
+        assertEquals("gdt_splash_2", shownCodeId());
+        TestSdk.idleFor(6000);
+        assertEquals(Arrays.asList("loaded", "show", "tickover"), events);
+
+        // The failed ks item is not loaded again, though ks is ready by then: its error ends the load.
+        events.clear();
+        container.removeAllViews();
+        new ZjSplashAd(activity, listener, "zj_splash_unknown", 3000).fetchAndShowIn(container);
+        new Handler(Looper.getMainLooper()).post(() -> KsAdSDK.init(activity, new SdkConfig.Builder().appId("ks_app_2").build()));
+        TestSdk.idleFor(6000);
+        assertEquals(Arrays.asList("error:100001"), events);
         assertEquals(0, container.getChildCount());
     }
 

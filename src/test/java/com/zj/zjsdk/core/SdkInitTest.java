@@ -10,6 +10,7 @@ import android.content.Context;
 import com.qq.e.comm.managers.GDTADManager;
 import com.zj.zjsdk.TestSdk;
 import com.zj.zjsdk.ZjSdk;
+import com.zj.zjsdk.core.DeviceId.OaidListener;
 import com.zj.zjsdk.core.DeviceId.ZjDeviceId;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
 import com.zj.zjsdk.core.init.InitManager;
@@ -62,6 +63,8 @@ public class SdkInitTest {
         assertEquals("2.2.1", query.get("appVer"));
         assertEquals(ZjDeviceId.getMdId(context), query.get("mdid"));
         assertEquals("2er234536", query.get("oaid"));
+        OaidListener.getInstance().vaid = "vaid-1";
+        assertEquals("vaid-1", ZjSdkConfig.instance().getParams().get("vaid"));
     }
 
     @Test
@@ -70,13 +73,15 @@ public class SdkInitTest {
         assertEquals(Boolean.TRUE, TestSdk.init(TestSdk.APP));
         assertEquals(Boolean.TRUE, TestSdk.init(TestSdk.APP));
         assertEquals(before + 1, server.configRequestCount(TestSdk.APP));
-        // an older cache is fetched again
+        // an older cache is fetched again; a new process sends the stored token back as xToken
+        TestSdk.reset();
         final long stale = System.currentTimeMillis() - 1800001L;
         PrefsStore.getInstance(context).getPrefs(context).edit().putLong("init_date", stale).commit();
         assertEquals(Boolean.TRUE, TestSdk.init(TestSdk.APP));
         // the refetched config is stored again
         assertTrue(TestSdk.waitFor(() -> PrefsStore.getInstance(context).getLong("init_date") > stale, 3000));
         assertEquals(before + 2, server.configRequestCount(TestSdk.APP));
+        assertEquals("token_zj_test_app", server.configQuery(TestSdk.APP).get("xToken"));
     }
 
     @Test

@@ -40,7 +40,8 @@ public class ZjExpressFeedFullVideo extends AbstractExpressFeedFullVideo impleme
     /**
      * Missing or invalid config, or an id already in errorIdCache, ends in onZjAdError and drops
      * the failed adapter, so the reload does not fetch it again. The error passed in is preferred
-     * over the generic one.
+     * over the generic one. An unknown platform leaves no adapter, and on a fallback reports the
+     * error passed in.
      */
     private void setAdapter(ZjSdkConfig.AdConfig adConfig, ZjAdError adError) {
         if (adConfig == null || !adConfig.isValid() ||
@@ -55,6 +56,7 @@ public class ZjExpressFeedFullVideo extends AbstractExpressFeedFullVideo impleme
         }
         Log.d("test", "ZjExpressFullVideoFeed2.gdt.adConfig.adID=" + adConfig.adId);
 
+        adapter = null;
         if (adConfig.platform.equals("gdt")) {
             adapter = new NativeFeedFullVideoAd(activity, adConfig.adId, viewSize, adListener);
         } else if (adConfig.platform.equals("TT")) {
@@ -73,6 +75,9 @@ public class ZjExpressFeedFullVideo extends AbstractExpressFeedFullVideo impleme
             adapter.isAdLoading = true;
         }else{
             Log.d("test", "ZjSplashAd.adapter == null");
+            if (adError != null) {
+                onZjAdError(adError);
+            }
         }
     }
 

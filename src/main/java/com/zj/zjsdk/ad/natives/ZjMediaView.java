@@ -24,24 +24,27 @@ public class ZjMediaView extends FrameLayout {
     private Context cacheContext;
 
     public ZjMediaView(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ZjMediaView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // Only this two-argument constructor, the one layout inflation uses, builds the inner
-        // container and adapter.
+        // Every constructor builds the inner container and adapter; layout inflation uses this one.
         this.cacheContext = context;
         initContainer();
     }
 
     public ZjMediaView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.cacheContext = context;
+        initContainer();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public ZjMediaView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        this.cacheContext = context;
+        initContainer();
     }
 
     private void initContainer() {
@@ -71,7 +74,7 @@ public class ZjMediaView extends FrameLayout {
     }
 
     /**
-     * Null unless the view was built by the two-argument constructor.
+     * The inner container that children other than the platform's media view go into.
      */
     public ViewGroup getContainer() {
         return container;

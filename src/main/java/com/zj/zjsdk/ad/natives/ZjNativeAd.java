@@ -33,8 +33,10 @@ public class ZjNativeAd extends BaseNativeAd implements AdLoadListener {
     }
 
     /**
-     * Missing or invalid config, or an id already in errorIdCache, ends in onZjAdError. The error
-     * passed in is preferred over the generic one.
+     * Missing or invalid config, or an id already in errorIdCache, ends in onZjAdError and drops
+     * the failed adapter, so the fallback does not load it again. The error passed in is preferred
+     * over the generic one. A platform without an adapter leaves none, and on a fallback reports
+     * the error passed in.
      */
     private void setAdapter(ZjSdkConfig.AdConfig adConfig, ZjAdError adError) {
         if (adConfig == null || !adConfig.isValid() ||
@@ -44,11 +46,13 @@ public class ZjNativeAd extends BaseNativeAd implements AdLoadListener {
             } else {
                 onZjAdError(new ZjAdError(999999, "未找到广告位"));
             }
+            adapter = null;
             return;
         }
 
         Log.d("gdt", "nativead.adConfig.platform==" +adConfig.platform+adConfig.adId);
 
+        adapter = null;
         if (adConfig.platform.equals("gdt")) {
             adapter = new GdtNativeAd(activity, adConfig.adId, listener);
 
@@ -67,6 +71,9 @@ public class ZjNativeAd extends BaseNativeAd implements AdLoadListener {
             adapter.isAdLoading = true;
         }else{
             Log.d("test", "ZjSplashAd.adapter == null");
+            if (adError != null) {
+                onZjAdError(adError);
+            }
         }
     }
 

@@ -27,24 +27,27 @@ public class ZjNativeAdContainer extends FrameLayout {
 
 
     public ZjNativeAdContainer(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ZjNativeAdContainer(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor, used by layout inflation, creates the inner container. With the
-        // other constructors getContainer returns null.
+        // Every constructor creates the inner container; layout inflation uses this one.
         this.cacheContext = context;
         initContainer();
     }
 
     public ZjNativeAdContainer(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.cacheContext = context;
+        initContainer();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public ZjNativeAdContainer(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        this.cacheContext = context;
+        initContainer();
     }
 
     private void initContainer() {

@@ -23,15 +23,21 @@ public final class InstallationId {
                 if (!file.exists()) {
 
                     FileOutputStream out = new FileOutputStream(file);
-                    out.write(UUID.randomUUID().toString().getBytes());
-                    out.close();
+                    try {
+                        out.write(UUID.randomUUID().toString().getBytes());
+                    } finally {
+                        out.close();
+                    }
                 }
 
                 RandomAccessFile f = new RandomAccessFile(file, "r");
-                byte[] bytes = new byte[(int) f.length()];
-                f.readFully(bytes);
-                f.close();
-                cachedId = new String(bytes);
+                try {
+                    byte[] bytes = new byte[(int) f.length()];
+                    f.readFully(bytes);
+                    cachedId = new String(bytes);
+                } finally {
+                    f.close();
+                }
             } catch (Exception e) {
                 // I/O failures are rethrown unchecked, so callers see an exception rather than
                 // null.

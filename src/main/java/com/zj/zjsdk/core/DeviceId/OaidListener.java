@@ -37,12 +37,14 @@ public final class OaidListener implements IIdentifierListener {
             this.oaid = supplier.getOAID();
             this.vaid = supplier.getVAID();
             this.aaid = supplier.getAAID();
+        } else {
+            return;
         }
         PrefsStore ps = PrefsStore.getInstance(context);
         ps.putString("oaId", this.oaid);
         ps.putString("vaId", this.vaid);
         ps.putString("aaId", this.aaid);
-        // hasMdIdLoad is set whether the ids came from the supplier or are the defaults.
+        // hasMdIdLoad is set only once the supplier delivered the ids.
         SharedPreferences.Editor edit = ps.getPrefs(ps.context).edit();
         edit.putBoolean("hasMdIdLoad", true);
         edit.commit();

@@ -39,8 +39,8 @@ public class ZjSdkConfig implements HttpGetTask.ResultListener {
     private OnPlatformsListener listener;
     public static boolean hasInit=false;
     /**
-     * Preferences must be set before setZjAppId, which writes through them. The counter is reset
-     * before updateConfig so this load gets fresh attempts.
+     * Preferences must be set before setZjAppId, which writes through them, and before the stored
+     * token is read back. The counter is reset before updateConfig so this load gets fresh attempts.
      */
     public void load(Context context,String zj_appId,OnPlatformsListener listener) {
         this.context = context;
@@ -48,6 +48,10 @@ public class ZjSdkConfig implements HttpGetTask.ResultListener {
         zjAppId=this.zj_appId;
         this.listener = listener;
         this.sharedPreferences = PrefsStore.getInstance(context);
+        String token = getStringWith("token");
+        if (!android.text.TextUtils.isEmpty(token)) {
+            xToken = token;
+        }
 
         setZjAppId(this.zj_appId);
         updateCount=0;
@@ -484,7 +488,7 @@ public class ZjSdkConfig implements HttpGetTask.ResultListener {
             params.put("oaid", "2er234536");               // oaid
         }
         if (!android.text.TextUtils.isEmpty(OaidListener.getInstance().vaid)&&!"null".equals(OaidListener.getInstance().vaid)) {
-            params.put("vaId", OaidListener.getInstance().vaid);               // vaid
+            params.put("vaid", OaidListener.getInstance().vaid);               // vaid
         }
         else
         {

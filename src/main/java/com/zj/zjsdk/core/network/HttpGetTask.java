@@ -3,11 +3,13 @@ package com.zj.zjsdk.core.network;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -33,17 +35,18 @@ public class HttpGetTask extends AsyncTask {
   private String doGet(Map<String, String>... params) {
     String result = "";
     StringBuilder buffer = new StringBuilder();
+    HttpURLConnection conn = null;
     try {
       StringBuilder sb = new StringBuilder();
       for (Map.Entry<String, String> entry : params[0].entrySet()) {
-        sb.append(entry.getKey()).append("=").append(entry.getValue().toString()).append("&");
+        sb.append(entry.getKey()).append("=").append(URLEncoder.encode(entry.getValue(), "UTF-8")).append("&");
       }
       if (sb.length() > 0) {
         sb.deleteCharAt(sb.lastIndexOf("&"));
       }
 
       URL url = new URL(this.url + (sb.length() > 0 ? ("?" + sb.toString()) : ""));
-      HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+      conn = (HttpURLConnection) url.openConnection();
       conn.setRequestMethod("GET");
       conn.setConnectTimeout(50000);
       conn.setReadTimeout(50000);
@@ -53,11 +56,14 @@ public class HttpGetTask extends AsyncTask {
         throw new RuntimeException("HTTP GET Request Failed with Error code : " + conn.getResponseCode());
       }
       InputStream in = conn.getInputStream();
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       byte[] data = new byte[1024];
       int length = -1;
       while ((length = in.read(data)) != -1) {
-        buffer.append(new String(data, 0, length));
+        bytes.write(data, 0, length);
       }
+      in.close();
+      buffer.append(bytes.toString("UTF-8"));
     } catch (MalformedURLException e) {
       e.printStackTrace();
       Log.d("test", "zjsdk.initget.e=" + e.toString());
@@ -67,6 +73,10 @@ public class HttpGetTask extends AsyncTask {
     } catch (Exception e) {
       e.printStackTrace();
       Log.d("test", "zjsdk.initget.e333=" + e.toString());
+    } finally {
+      if (conn != null) {
+        conn.disconnect();
+      }
     }
     result = buffer.toString();
 

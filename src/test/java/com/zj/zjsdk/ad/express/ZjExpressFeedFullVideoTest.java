@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.SdkConfig;
 import com.qq.e.comm.util.AdError;
 import com.zj.zjsdk.TestSdk;
 import com.zj.zjsdk.ad.ZjAdError;
@@ -150,6 +154,13 @@ public class ZjExpressFeedFullVideoTest {
         load("zj_feed_full_video_fallback", null, 1);
         TestSdk.idleFor(100);
         assertEquals(Arrays.asList("error:40001"), events);
+
+        // A next item of an unknown platform ends the load: the failed ks item is not loaded again.
+        events.clear();
+        new ZjExpressFeedFullVideo(activity, "zj_feed_full_video_unknown", null, listener).loadAd(1);
+        new Handler(Looper.getMainLooper()).post(() -> KsAdSDK.init(activity, new SdkConfig.Builder().appId("ks_app_2").build()));
+        TestSdk.idleFor(100);
+        assertEquals(Arrays.asList("error:100001"), events);
     }
 
     @Test

@@ -75,6 +75,13 @@ public class ZjNativeAdTest {
         container.addView(button, new FrameLayout.LayoutParams(-2, -2));
         activity.setContentView(container);
         assertEquals(mediaView.getParent(), container.getContainer());
+        // Built in code, they route children the same way.
+        ZjMediaView codeMediaView = new ZjMediaView(activity);
+        ZjNativeAdContainer codeContainer = new ZjNativeAdContainer(activity);
+        codeMediaView.addView(new View(activity), new FrameLayout.LayoutParams(-1, -1));
+        codeContainer.addView(new View(activity), new FrameLayout.LayoutParams(-1, -1));
+        assertEquals(1, codeMediaView.getContainer().getChildCount());
+        assertEquals(1, codeContainer.getContainer().getChildCount());
 
         ad.setNativeAdEventListener(new ZjNativeAdEventListener() {
             public void onZjAdShown() { events.add("shown"); }
@@ -123,6 +130,12 @@ public class ZjNativeAdTest {
         gdt.set(null, null);
         events.clear();
         new ZjNativeAd(activity, "zj_native_fallback", listener).loadAd();
+        TestSdk.idleFor(1000);
+        assertEquals(Arrays.asList("error:2003"), events);
+
+        // A next item of a platform without a native adapter (TT) ends the load with the error.
+        events.clear();
+        new ZjNativeAd(activity, "zj_native_tt_fallback", listener).loadAd();
         TestSdk.idleFor(1000);
         assertEquals(Arrays.asList("error:2003"), events);
     }
