@@ -150,6 +150,18 @@ public class ZjSplashAdTest {
         TestSdk.idleFor(6000);
         assertEquals(Arrays.asList("loaded", "show", "tickover", "show", "tickover"), events);
 
+        // TT and BD: a show before the fetched ad arrives shows it once it does.
+        for (String posId : new String[]{"zj_splash_tt", "zj_splash_bd"}) {
+            events.clear();
+            container.removeAllViews();
+            ZjSplashAd early = new ZjSplashAd(activity, listener, posId, 3000);
+            early.fetchAdOnly();
+            early.showAd(container);
+            TestSdk.idleFor(100);
+            assertEquals(posId, 1, container.getChildCount());
+            assertTrue(posId, events.contains("show"));
+        }
+
         // A dismissal before the countdown's last second (a skip) is reported.
         events.clear();
         GdtSplashAd skipped = new GdtSplashAd(activity, listener, "gdt_splash_1", 3000);

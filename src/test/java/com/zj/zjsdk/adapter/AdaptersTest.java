@@ -25,6 +25,7 @@ import com.zj.zjsdk.adapter.toutiao.TtFullScreenVideoAd;
 import com.zj.zjsdk.adapter.toutiao.TtInterstitialAd;
 import com.zj.zjsdk.adapter.toutiao.TtNativeExpressAd;
 import com.zj.zjsdk.adapter.toutiao.TtRewardVideoAd;
+import com.zj.zjsdk.adapter.toutiao.TtSdkInitializer;
 import com.zj.zjsdk.adtypes.InterstitialAdBase;
 import com.zj.zjsdk.core.init.PlatformLoader;
 
@@ -93,7 +94,8 @@ public class AdaptersTest {
         v.performClick();
         tt.onSelected(0, "dislike");
         assertEquals(0, box.getChildCount());
-        expect("Loaded", "Show", "Clicked", "Closed");
+        tt.onRenderFail(v, "render failed", 107);
+        expect("Loaded", "Show", "Clicked", "Closed", "Error107");
 
         BannerAdapter bd = new BannerAdapter(act, "bd_banner", (ZjBannerAdListener) l, box);
         bd.setParams(new JSONObject("{\"size_w\":640,\"size_h\":200}"));
@@ -118,18 +120,19 @@ public class AdaptersTest {
             idle();
             ad.showAd();
             closeDialog();
-            // TT reports loaded on fetch and again on render.
-            if (ad instanceof TtInterstitialAd) {
-                expect("Error999001", "Loaded", "Loaded", "Show", "Error999002", "Closed");
-            } else {
-                expect("Error999001", "Loaded", "Show", "Error999002", "Closed");
-            }
+            expect("Error999001", "Loaded", "Show", "Error999002", "Closed");
         }
+        // Before the TT SDK is ready a load reports it.
+        TtSdkInitializer.initialized = false;
+        new TtInterstitialAd(act, "tt_inter", (ZjInterstitialAdListener) l).loadAd();
+        expect("Error999985");
     }
 
     @Test
     public void fullScreenVideoLoadsCachesShowsCompletesCloses() {
         TtFullScreenVideoAd ad = new TtFullScreenVideoAd(act, "tt_full", (ZjFullScreenVideoAdListener) l);
+        ad.showAd();
+        expect("Error999001");
         ad.loadAd();
         idle();
         ad.showAd();
@@ -146,7 +149,8 @@ public class AdaptersTest {
         box.getChildAt(0).performClick();
         tt.onSelected(0, "dislike");
         assertEquals(0, box.getChildCount());
-        expect("Loaded", "Show", "Clicked", "Closed");
+        tt.onNativeExpressAdLoad(new ArrayList<>());
+        expect("Loaded", "Show", "Clicked", "Closed", "Error99879");
 
         NativeExpressAdapter bd = new NativeExpressAdapter(act, "bd_express", (ZjNativeExpressAdListener) l, box);
         bd.loadAd();

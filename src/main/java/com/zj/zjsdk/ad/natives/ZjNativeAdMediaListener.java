@@ -1,5 +1,7 @@
 package com.zj.zjsdk.ad.natives;
 
+import com.zj.zjsdk.ad.ZjAdError;
+
 /**
  * Video playback events of a native ad's media view.
  */
@@ -22,6 +24,8 @@ public interface ZjNativeAdMediaListener {
     void onZjVideoStop();
 
     void onZjVideoCompleted();
+
+    void onZjVideoError(ZjAdError error);
 
     void onZjVideoClicked();
 }

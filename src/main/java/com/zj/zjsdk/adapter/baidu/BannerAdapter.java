@@ -58,10 +58,11 @@ public class BannerAdapter extends BannerAdBase implements AdViewListener, AdEve
     public final void setExtendParams(JSONObject params) {
         this.params = params;
         try {
-            // A missing or non-int key throws and is ignored. If size_w is read but size_h fails,
-            // width is updated while height keeps its old value.
-            width=(float)this.params.getInt("size_w");
+            // A missing or non-int key throws and is ignored; width and height then keep their old
+            // values together.
+            int w = this.params.getInt("size_w");
             height=(float)this.params.getInt("size_h");
+            width=(float)w;
             Log.i(TAG, "setExtendParams");
         } catch (Exception e) {
         }

@@ -141,7 +141,7 @@ public class NativeExpressAdapter extends NativeExpressAdBase implements BaiduNa
 
     @Override
     public void onNativeFail(NativeErrorCode nativeErrorCode) {
-        onZjAdError(new ZjAdError(10000, "" + NativeErrorCode.CONFIG_ERROR));
+        onZjAdError(new ZjAdError(10000, "" + nativeErrorCode));
     }
 
     // 视频相关回调

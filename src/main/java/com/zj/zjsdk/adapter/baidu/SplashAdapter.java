@@ -39,8 +39,9 @@ public final class SplashAdapter extends BaseSplashAd implements SplashLpCloseLi
 
     @Override
     public final void showAd(ViewGroup container) {
-        // Only calls the base fetchAndShowIn; no new SplashAd is created here.
+        // The fetched splash was built without a container, so a new SplashAd is built in this one.
         super.fetchAndShowIn(container);
+        loadSplashAd(container);
     }
 
     @Override

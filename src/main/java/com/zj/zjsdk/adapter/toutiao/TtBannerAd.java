@@ -137,7 +137,6 @@ public class TtBannerAd extends BannerAdBase implements
     @Override
     public void onRenderFail(View view, String s, int i) {
         super.onZjAdError(new ZjAdError(i, s));
-        onZjAdClicked();
     }
 
     @Override

@@ -51,8 +51,9 @@ public class TtFullScreenVideoAd extends FullScreenVideoAdBase implements
 
     @Override
     public void loadAd() {
-        // Returns without an error callback when the loader is not ready yet.
+        // Reports an error when the loader is not ready yet.
         if (!adHolder.ensureInitialized(activity)) {
+            super.onZjAdError(new ZjAdError(999985, "SDK初始化尚未完成！"));
             return;
         }
 
@@ -77,6 +78,10 @@ public class TtFullScreenVideoAd extends FullScreenVideoAdBase implements
     @Override
     public void showAd() {
         // Requires a prior onFullScreenVideoAdLoad; fullScreenAd is null until then.
+        if (fullScreenAd == null) {
+            zjAdNotLoaded();
+            return;
+        }
         fullScreenAd.showFullScreenVideoAd(activity);
     }
 

@@ -68,8 +68,9 @@ public class TtInterstitialAd extends InterstitialAdBase implements
 
     @Override
     public void loadAd() {
-        // Returns without an error callback when the loader is not ready.
+        // Reports an error when the loader is not ready.
         if (!adHolder.ensureInitialized(activity)) {
+            onZjAdError(new ZjAdError(999985, "SDK初始化尚未完成！"));
             return;
         }
 
@@ -123,8 +124,7 @@ public class TtInterstitialAd extends InterstitialAdBase implements
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
         if (null != list && list.size() != 0) {
-            // onZjAdLoaded fires here on fetch and again in onRenderSuccess.
-            onZjAdLoaded();
+            // onZjAdLoaded fires once the ad has rendered, in onRenderSuccess.
             interstitialAd = list.get(0);
             interstitialAd.setExpressInteractionListener(this);
             loadTime = System.currentTimeMillis();

@@ -72,7 +72,7 @@ public class TtNativeExpressAd extends NativeExpressAdBase implements
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-        // A null or empty list is ignored without an error callback.
+        // A null or empty list is reported as an error.
         if (null != list && list.size() != 0) {
             onZjAdLoaded();
             expressAd = list.get(0);
@@ -81,6 +81,8 @@ public class TtNativeExpressAd extends NativeExpressAdBase implements
             expressAd.setDislikeCallback(activity, this);
             loadTime = System.currentTimeMillis();
             expressAd.render();
+        } else {
+            onZjAdError(new ZjAdError(99879, "没有拉取到广告"));
         }
     }
 

@@ -61,11 +61,11 @@ public final class TtSplashAd extends BaseSplashAd
     }
 
     /**
-     * Needs a loaded splashAd. The view is attached only when not fetch-only, a container exists
-     * and the activity is not finishing.
+     * Needs a loaded splashAd, else shows nothing yet. The view is attached only when not
+     * fetch-only, a container exists and the activity is not finishing.
      */
     private void showSplashView() {
-        View view = splashAd.getSplashView();
+        View view = splashAd != null ? splashAd.getSplashView() : null;
         if (!isFetchAdOnly && view != null && container != null && !activity.isFinishing()) {
             container.removeAllViews();
             container.addView(view);

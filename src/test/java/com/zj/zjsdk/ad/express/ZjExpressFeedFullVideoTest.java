@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
+import com.qq.e.comm.managers.GDTADManager;
 import com.qq.e.comm.util.AdError;
 import com.zj.zjsdk.TestSdk;
 import com.zj.zjsdk.ad.ZjAdError;
@@ -20,6 +21,7 @@ import com.zj.zjsdk.ad.ZjSize;
 import com.zj.zjsdk.adapter.ks.KsExpressFullVideoAdapter;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
 import com.zj.zjsdk.express.fullvideo.nativeunified.GdtNativeAd;
+import com.zj.zjsdk.express.fullvideo.nativeunified.NativeFeedFullVideoAd;
 import com.zj.zjsdk.internal.adapter.callback.AdLoadListener;
 
 import io.dcloud.common.fengke.R;
@@ -112,7 +114,7 @@ public class ZjExpressFeedFullVideoTest {
     }
 
     @Test
-    public void gdtPictureAppItemShowsPosterAndDownloadLabelAndNoVideoShow() throws Exception {
+    public void gdtPictureAppItemShowsPosterAndDownloadLabelAndShowOnExposure() throws Exception {
         TestSdk.init(TestSdk.APP);
         load("zj_gdt_app_picture", null, 1);
         TestSdk.idleFor(100);
@@ -121,7 +123,7 @@ public class ZjExpressFeedFullVideoTest {
         assertEquals(View.INVISIBLE, view.findViewById(R.id.gdt_media_view).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.ad_info_container).getVisibility());
         assertEquals("下载", ((Button) view.findViewById(R.id.btn_download)).getText().toString());
-        assertEquals(Arrays.asList("loaded:1"), events);
+        assertEquals(Arrays.asList("loaded:1", "show:1"), events);
     }
 
     @Test
@@ -161,6 +163,19 @@ public class ZjExpressFeedFullVideoTest {
         new Handler(Looper.getMainLooper()).post(() -> KsAdSDK.init(activity, new SdkConfig.Builder().appId("ks_app_2").build()));
         TestSdk.idleFor(100);
         assertEquals(Arrays.asList("error:100001"), events);
+
+        // The gdt adapter loads again after a failed load.
+        events.clear();
+        Field gdt = GDTADManager.class.getDeclaredField("instance");
+        gdt.setAccessible(true);
+        gdt.set(null, null);
+        NativeFeedFullVideoAd gdtFeed = new NativeFeedFullVideoAd(activity, "gdt_feed_full_video_2", null, listener);
+        gdtFeed.loadAd(1);
+        TestSdk.idleFor(100);
+        GDTADManager.getInstance().initWith(activity, "gdt_app_2");
+        gdtFeed.loadAd(1);
+        TestSdk.idleFor(100);
+        assertEquals(Arrays.asList("error:2003", "loaded:1", "show:2"), events);
     }
 
     @Test

@@ -67,6 +67,10 @@ public class ZjExpressFullVideoFeedTest {
         button.performClick();
         feed.onResume();
         assertEquals(Arrays.asList("exposed", "show", "click"), events);
+        // A later load binds the next ad.
+        feed.loadAd();
+        TestSdk.idleFor(100);
+        assertEquals(Arrays.asList("exposed", "show", "click", "exposed", "show"), events);
     }
 
     @Test

@@ -101,6 +101,7 @@ public class ZjNativeAdTest {
             public void onZjVideoStop() { }
             public void onZjVideoCompleted() { }
             public void onZjVideoClicked() { }
+            public void onZjVideoError(ZjAdError e) { }
         });
         TestSdk.idleFor(100);
         // The ad's placeholder went into the inner container, the video's into the inner media view.
@@ -108,6 +109,10 @@ public class ZjNativeAdTest {
         assertEquals(1, mediaView.getContainer().getChildCount());
         button.performClick();
         assertEquals(Arrays.asList("loaded", "shown", "video:10", "start", "clicked"), events);
+        // A later load brings the next ad.
+        nativeAd.loadAd();
+        TestSdk.idleFor(100);
+        assertEquals(2, loaded.size());
     }
 
     @Test

@@ -57,7 +57,8 @@ public final class GdtNativeAd extends BaseNativeAd implements NativeADUnifiedLi
 
     @Override
     public void onADLoaded(List<NativeUnifiedADData> list) {
-        // A null or empty list reports nothing to the listener.
+        loading = false;
+        // A null or empty list is reported as an error.
         if (list != null && list.size() > 0) {
             Message msg = Message.obtain();
             msg.what = 0;
@@ -65,11 +66,14 @@ public final class GdtNativeAd extends BaseNativeAd implements NativeADUnifiedLi
             // Hands the item to AdLoadHandler, so the wrapping and onZjNativeAdLoaded run on the
             // handler's thread.
             handler.sendMessage(msg);
+        } else {
+            super.onZjAdError(new ZjAdError(99879, "没有拉取到广告"));
         }
     }
 
     @Override
     public void onNoAD(AdError adError) {
+        loading = false;
         super.onZjAdError(new ZjAdError(adError.getErrorCode(), adError.getErrorMsg()));
     }
 
@@ -89,7 +93,7 @@ public final class GdtNativeAd extends BaseNativeAd implements NativeADUnifiedLi
                 case 0:
                     NativeUnifiedADData nativeAdData = (NativeUnifiedADData) msg.obj;
                     GdtNativeAdData adData0 = new GdtNativeAdData(nativeAdData);
-                    ZjNativeAdData adData = new ZjNativeAdData(adData0);
+                    adData = new ZjNativeAdData(adData0);
                     onZjNativeAdLoaded(adData);
                     break;
             }

@@ -133,7 +133,7 @@ final public class GdtNativeAdData implements BaseNativeAdData {
             @Override
             public void onVideoError(AdError adError) {
                 if (listener != null) {
-                    listener.onZjVideoLoading();
+                    listener.onZjVideoError(new ZjAdError(adError.getErrorCode(), adError.getErrorMsg()));
                 }
             }
 

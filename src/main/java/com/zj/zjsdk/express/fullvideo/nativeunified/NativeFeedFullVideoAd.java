@@ -64,8 +64,9 @@ public final class NativeFeedFullVideoAd extends AbstractExpressFeedFullVideo im
     public final void onADLoaded(List<NativeUnifiedADData> ads) {
         // Cleared first so a later loadAd can request again, even when the list turns out empty.
         loading = false;
-        // A null or empty list ends here with no listener callback.
+        // A null or empty list ends here as an error.
         if (null == ads || ads.isEmpty()) {
+            onZjAdError(new ZjAdError(99879, "没有拉取到广告"));
             return;
         }
         List<ZjExpressFeedFullVideoAd> adList = new ArrayList<>();
@@ -86,6 +87,7 @@ public final class NativeFeedFullVideoAd extends AbstractExpressFeedFullVideo im
      */
     @Override
     public final void onNoAD(AdError error) {
+        loading = false;
         onZjAdError(new ZjAdError(error.getErrorCode(), error.getErrorMsg()));
     }
 

@@ -137,8 +137,11 @@ public final class NativeFeedFullVideoItem implements ZjExpressFeedFullVideoAd {
 
             @Override
             public void onADExposed() {
-                // Exposure is only logged. The interaction listener is not told.
+                // Video ads report show on video loading; the others report it here.
                 Log.d("test", "onADExposed: " + adData.getTitle());
+                if (adData.getAdPatternType() != AdPatternType.NATIVE_VIDEO && NativeFeedFullVideoItem.this.interactionListener != null) {
+                    NativeFeedFullVideoItem.this.interactionListener.onAdShow(NativeFeedFullVideoItem.this.expressView, adData.getAdPatternType());
+                }
             }
 
             @Override
@@ -182,7 +185,7 @@ public final class NativeFeedFullVideoItem implements ZjExpressFeedFullVideoAd {
                 @Override
                 public void onVideoLoading() {
                     if (NativeFeedFullVideoItem.this.interactionListener != null) {
-                        // The show callback fires on video loading, so only video ads report it.
+                        // Video ads report show here, on video loading.
                         NativeFeedFullVideoItem.this.interactionListener.onAdShow(NativeFeedFullVideoItem.this.expressView, adData.getAdPatternType());
                     }
 
@@ -219,6 +222,10 @@ public final class NativeFeedFullVideoItem implements ZjExpressFeedFullVideoAd {
                 @Override
                 public void onVideoError(AdError error) {
                     Log.d("test", "onVideoError: ");
+                    if (NativeFeedFullVideoItem.this.interactionListener != null) {
+                        NativeFeedFullVideoItem.this.interactionListener.onRenderFail(NativeFeedFullVideoItem.this.expressView,
+                                new ZjAdError(error.getErrorCode(), error.getErrorMsg()));
+                    }
                 }
 
                 @Override

@@ -145,7 +145,8 @@ public final class NativeFullScreenAd extends AbstractExpressFullVideoFeed imple
      */
     @Override
     public final void onADLoaded(List<NativeUnifiedADData> ads) {
-        // A null or empty list sends nothing, so the listener gets neither an ad nor an error.
+        loading = false;
+        // A null or empty list is reported as an error.
         if (null != ads && ads.size() > 0) {
             // Only one ad is shown. With several returned, one is picked at random, e.g. three ads
             // give index 0, 1 or 2, and the others are dropped.
@@ -154,6 +155,8 @@ public final class NativeFullScreenAd extends AbstractExpressFullVideoFeed imple
             msg.what = 0;
             msg.obj = ads.get(i);
             messageHandler.sendMessage(msg);
+        } else if (null != adListener) {
+            adListener.onZjAdError(new ZjAdError(99879, "没有拉取到广告"));
         }
     }
 
@@ -162,6 +165,7 @@ public final class NativeFullScreenAd extends AbstractExpressFullVideoFeed imple
      */
     @Override
     public final void onNoAD(AdError error) {
+        loading = false;
         if (null != adListener) {
             adListener.onZjAdError(new ZjAdError(error.getErrorCode(), error.getErrorMsg()));
         }
