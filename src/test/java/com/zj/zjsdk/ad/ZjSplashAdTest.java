@@ -99,21 +99,9 @@ public class ZjSplashAdTest {
         TestSdk.idleFor(6000);
         assertEquals(Arrays.asList("loaded", "show", "tickover"), events);
 
-        // With gdt failing too, its error reaches the listener once, and nothing is loaded after it.
-        Field gdt = Class.forName("com.qq.e.comm.managers.GDTADManager").getDeclaredField("instance");
-        gdt.setAccessible(true);
-        gdt.set(null, null);
+        // After fetchAdOnly the fallback item is only fetched, and shows on showAd.
         events.clear();
         container.removeAllViews();
-        new ZjSplashAd(activity, listener, "zj_splash_fallback", 3000).fetchAndShowIn(container);
-        TestSdk.idleFor(6000);
-        assertEquals(Arrays.asList("error:2003"), events);
-        assertEquals(0, container.getChildCount());
-    }
-
-    @Test
-    public void fallbackAfterFetchOnlyOnlyFetchesAndAnUnknownPlatformEndsTheLoad() throws Exception {
-        TestSdk.init(TestSdk.APP_NO_KS);
         ZjSplashAd ad = new ZjSplashAd(activity, listener, "zj_splash_fallback", 3000);
         ad.fetchAdOnly();
         TestSdk.idleFor(500);
@@ -125,9 +113,19 @@ public class ZjSplashAdTest {
         TestSdk.idleFor(6000);
         assertEquals(Arrays.asList("loaded", "show", "tickover"), events);
 
-        // The failed ks item is not loaded again, though ks is ready by then: its error ends the load.
+        // With gdt failing too, its error reaches the listener once, and nothing is loaded after it.
+        Field gdt = Class.forName("com.qq.e.comm.managers.GDTADManager").getDeclaredField("instance");
+        gdt.setAccessible(true);
+        gdt.set(null, null);
         events.clear();
         container.removeAllViews();
+        new ZjSplashAd(activity, listener, "zj_splash_fallback", 3000).fetchAndShowIn(container);
+        TestSdk.idleFor(6000);
+        assertEquals(Arrays.asList("error:2003"), events);
+        assertEquals(0, container.getChildCount());
+
+        // The failed ks item is not loaded again, though ks is ready by then: its error ends the load.
+        events.clear();
         new ZjSplashAd(activity, listener, "zj_splash_unknown", 3000).fetchAndShowIn(container);
         new Handler(Looper.getMainLooper()).post(() -> KsAdSDK.init(activity, new SdkConfig.Builder().appId("ks_app_2").build()));
         TestSdk.idleFor(6000);
