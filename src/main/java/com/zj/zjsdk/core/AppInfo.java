@@ -33,11 +33,11 @@ public class AppInfo {
             try {
                 ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
-                List processList = am.getRunningAppProcesses();
-                Iterator numProcesses = processList.iterator();
+                List<ActivityManager.RunningAppProcessInfo> processList = am.getRunningAppProcesses();
+                Iterator<ActivityManager.RunningAppProcessInfo> processes = processList.iterator();
 
-                while (numProcesses.hasNext()) {
-                    ActivityManager.RunningAppProcessInfo processInfo = (ActivityManager.RunningAppProcessInfo) numProcesses.next();
+                while (processes.hasNext()) {
+                    ActivityManager.RunningAppProcessInfo processInfo = processes.next();
                     if (processInfo.pid == android.os.Process.myPid()) {
                         return processInfo.processName;
                     }

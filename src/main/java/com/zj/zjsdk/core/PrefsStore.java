@@ -67,25 +67,25 @@ public final class PrefsStore {
      * A missing key or a read failure gives false.
      */
     public final boolean getBoolean(String key) {
-        boolean bool = false;
+        boolean value = false;
         SharedPreferences prefs = getPrefs(this.context);
         try {
-            bool = prefs.getBoolean(key, false);
+            value = prefs.getBoolean(key, false);
         } catch (Exception error) {
         }
-        return bool;
+        return value;
     }
 
     /**
      * A missing key or a read failure gives 0.
      */
     public final long getLong(String key) {
-        long _long = 0L;
+        long value = 0L;
         SharedPreferences prefs = getPrefs(this.context);
         try {
-            _long = prefs.getLong(key, 0L);
+            value = prefs.getLong(key, 0L);
         } catch (Exception error) {
         }
-        return _long;
+        return value;
     }
 }

@@ -57,14 +57,12 @@ public final class SdkInitializer implements ProcessNameCallback {
             if (this.processNames == null || this.processNames.length <= 0
                     || !Arrays.asList(this.processNames).contains(name)) {
                 InitManager manager = InitManager.getInstance();
-                Context context = this.context;
-                String appKey = this.appKey;
-                manager.context = context;
-                manager.appId = appKey;
+                manager.context = this.context;
+                manager.appId = this.appKey;
                 // Config must be loaded before its platforms are read. The announcement runs only
                 // when the platforms loaded.
-                manager.config.load(context, appKey, manager);
-                manager.initSuccess = PlatformLoader.initPlatforms(manager.config.getPlatforms(), context);
+                manager.config.load(this.context, this.appKey, manager);
+                manager.initSuccess = PlatformLoader.initPlatforms(manager.config.getPlatforms(), this.context);
                 if (manager.initSuccess) {
                     manager.notifyInitComplete(true);
                 }
@@ -76,7 +74,7 @@ public final class SdkInitializer implements ProcessNameCallback {
      * Finds the process name on a background thread and delivers it on the main thread through
      * onPostExecute.
      */
-    public final class ProcessNameTask extends AsyncTask {
+    public final class ProcessNameTask extends AsyncTask<Void, Void, String> {
         Context context;
         ProcessNameCallback callback;
 
@@ -87,17 +85,16 @@ public final class SdkInitializer implements ProcessNameCallback {
         }
 
         @Override
-        protected final Object doInBackground(Object[] params) {
+        protected final String doInBackground(Void... params) {
             return AppInfo.getRunningProcessName(this.context);
         }
 
         @Override
-        protected final void onPostExecute(Object result) {
-            String processName = (String) result;
+        protected final void onPostExecute(String processName) {
             if (processNamePending) {
                 this.callback.onProcessNameReady(processName);
             }
-            super.onPostExecute(result);
+            super.onPostExecute(processName);
         }
     }
 

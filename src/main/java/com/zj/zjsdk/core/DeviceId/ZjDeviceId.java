@@ -51,8 +51,7 @@ public class ZjDeviceId {
                         PackageManager.PERMISSION_GRANTED) {
                     deviceId = "";
                 } else {
-                    PrefsStore ps1 = PrefsStore.getInstance(context);
-                    ps1.putString("imei", telephonyManager.getDeviceId());
+                    ps.putString("imei", telephonyManager.getDeviceId());
                     deviceId = telephonyManager.getDeviceId();
                 }
             }

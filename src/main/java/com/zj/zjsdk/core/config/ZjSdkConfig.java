@@ -119,10 +119,10 @@ public class ZjSdkConfig implements HttpGetTask.ResultListener {
         setStringWith("token", token);
     }
 
-    private void setZjAppId(String deviceid) {
-        zj_appId = deviceid;
+    private void setZjAppId(String appId) {
+        zj_appId = appId;
         Log.d("main","setZjAppId.deviceid="+zj_appId);
-        setStringWith("zj_appId", deviceid);
+        setStringWith("zj_appId", appId);
     }
     private String getZjAppId() {
         this.zj_appId =getStringWith("zj_appId");
@@ -186,12 +186,7 @@ public class ZjSdkConfig implements HttpGetTask.ResultListener {
 
     private String getStringWith(String key) {
         try {
-            String string = this.sharedPreferences.getString(key);
-            if (string == null) {
-                return null;
-            }
-
-            return string;
+            return this.sharedPreferences.getString(key);
         } catch (Exception e) {
         }
         return null;
@@ -237,9 +232,9 @@ public class ZjSdkConfig implements HttpGetTask.ResultListener {
         for (int i = 0; i < ads.length(); i++) {
             try {
                 JSONObject ad = ads.getJSONObject(i);
-                String zj_adID = ad.getString("zj_adID");
-                String type1 = ad.getString("type");
-                if (zjAdID.equals(zj_adID) && type.equals(type1)) {
+                String adZjAdID = ad.getString("zj_adID");
+                String adType = ad.getString("type");
+                if (zjAdID.equals(adZjAdID) && type.equals(adType)) {
                     return new AdConfig(ad);
                 }
             } catch (Exception ignored) {
@@ -264,9 +259,9 @@ public class ZjSdkConfig implements HttpGetTask.ResultListener {
         for (int i = 0; i < ads.length(); i++) {
             try {
                 JSONObject ad = ads.getJSONObject(i);
-                String zj_adID = ad.getString("zj_adID");
-                String type1 = ad.getString("type");
-                if (zjAdID.equals(zj_adID) && type.equals(type1)) {
+                String adZjAdID = ad.getString("zj_adID");
+                String adType = ad.getString("type");
+                if (zjAdID.equals(adZjAdID) && type.equals(adType)) {
                     return getAdItemConfig(zjAdID, type, ad, errorAdId, errorPlatform, ads);
                 }
             } catch (Exception ignored) {
@@ -291,29 +286,29 @@ public class ZjSdkConfig implements HttpGetTask.ResultListener {
                 return null;
             }
 
-            JSONArray validItems = new JSONArray();
-            JSONObject tmpConfig = null;
+            JSONArray reorderedItems = new JSONArray();
+            JSONObject pickedItem = null;
             for (int i = 0; i < adItems.length(); i++) {
                 JSONObject item = adItems.getJSONObject(i);
                 String adId = item.getString("adId");
-                if (errorAdId == null && tmpConfig ==null) {
+                if (errorAdId == null && pickedItem == null) {
                     config = new AdConfig(zjAdID, type, item);
-                    tmpConfig = item;
-                } else if (!adId.equals(errorAdId) && isAdIdValid(adId)&&tmpConfig ==null) {
+                    pickedItem = item;
+                } else if (!adId.equals(errorAdId) && isAdIdValid(adId)&&pickedItem == null) {
                     Log.i("getAdItemConfig=======:", adId + "<:>" + (errorAdId!=null?errorAdId:"null"));
                     config = new AdConfig(zjAdID, type, item);
-                    tmpConfig = item;
+                    pickedItem = item;
                 } else {
-                    validItems.put(item);
+                    reorderedItems.put(item);
                 }
             }
             // 将选中的配置移到末尾
-            if(tmpConfig !=null)
+            if(pickedItem != null)
             {
-                validItems.put(tmpConfig);
+                reorderedItems.put(pickedItem);
                 // Changes the shared cached ads in place, then persists them. This rotates items
                 // across calls.
-                jsonObject.putOpt("items", validItems);
+                jsonObject.putOpt("items", reorderedItems);
                 setAds(ads);
             }
         } catch (Exception ignored) {
@@ -366,7 +361,7 @@ public class ZjSdkConfig implements HttpGetTask.ResultListener {
         // exceeds the stored millis.
         if (adIdLimitRules.containsKey(adId)) {
 
-                return java.lang.System.currentTimeMillis() > adIdLimitRules.get(adId);
+                return System.currentTimeMillis() > adIdLimitRules.get(adId);
 
         }
         return true;
@@ -375,46 +370,46 @@ public class ZjSdkConfig implements HttpGetTask.ResultListener {
     /**
      * 下次合法时间
      */
-    public void addAdIdLimit(String adId,int errorcode,int time) {
+    public void addAdIdLimit(String adId,int errorCode,int subCode) {
         HashMap<String, Long> adIdLimitRules = getAdIDLimitRules();
 
-        // Each call overwrites the adId's earlier deadline. 5004 and 6000 with time 102006 give 5
+        // Each call overwrites the adId's earlier deadline. 5004 and 6000 with sub-code 102006 give 5
         // minutes. 5005 gives 00:30 on the next local day. 40020 gives the next local midnight.
         // Anything else gives 24 hours.
-        if(errorcode==5004)
+        if(errorCode==5004)
         {
             //5分钟后
-            adIdLimitRules.put(adId, java.lang.System.currentTimeMillis() + 1000 * 60 * 5 );
+            adIdLimitRules.put(adId, System.currentTimeMillis() + 1000 * 60 * 5 );
         }
-        else if(errorcode==5005)
+        else if(errorCode==5005)
         {
-            long todayTime = System.currentTimeMillis();
-            // Despite its name, this is the start of the current local day. Example at UTC+8 (raw
-            // offset 28,800,000 ms): if now is 20,000,000 ms past a UTC day boundary, (28,800,000
-            // + now) % 86,400,000 = 48,800,000, and subtracting that gives local midnight. The raw
-            // offset leaves daylight saving out.
-            long tomorrowTime = (todayTime) - (TimeZone.getDefault().getRawOffset() + todayTime) % 86400000L ;
+            long now = System.currentTimeMillis();
+            // The start of the current local day. Example at UTC+8 (raw offset 28,800,000 ms): if
+            // now is 20,000,000 ms past a UTC day boundary, (28,800,000 + now) % 86,400,000 =
+            // 48,800,000, and subtracting that gives local midnight. The raw offset leaves daylight
+            // saving out.
+            long todayStart = now - (TimeZone.getDefault().getRawOffset() + now) % 86400000L ;
             //次日0.5小时后
-            adIdLimitRules.put(adId,tomorrowTime + 1000 * 60 * 60 * 24 + (1000 * 60 * 60/2));
+            adIdLimitRules.put(adId,todayStart + 1000 * 60 * 60 * 24 + (1000 * 60 * 60/2));
         }
-        else if (errorcode==6000&&time==102006)
+        else if (errorCode==6000&&subCode==102006)
         {
             //5分钟后
-            adIdLimitRules.put(adId, java.lang.System.currentTimeMillis() + 1000 * 60 * 5 );
+            adIdLimitRules.put(adId, System.currentTimeMillis() + 1000 * 60 * 5 );
         }
-        else if (errorcode==40020)
+        else if (errorCode==40020)
         {
-            long todayTime = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             // Same local start-of-day computation as for 5005. Adding 24 h below gives the next
             // local midnight.
-            long tomorrowTime = (todayTime) - (TimeZone.getDefault().getRawOffset() + todayTime) % 86400000L ;
+            long todayStart = now - (TimeZone.getDefault().getRawOffset() + now) % 86400000L ;
             //次日0点后
-            adIdLimitRules.put(adId, tomorrowTime + 1000 * 60 * 60 * 24);
+            adIdLimitRules.put(adId, todayStart + 1000 * 60 * 60 * 24);
         }
         else
          {
              //一天后
-            adIdLimitRules.put(adId, java.lang.System.currentTimeMillis() + 1000 * 60 * 60 * 24);
+            adIdLimitRules.put(adId, System.currentTimeMillis() + 1000 * 60 * 60 * 24);
         }
         setAdIDLimitRules(adIdLimitRules);
     }
@@ -444,10 +439,10 @@ public class ZjSdkConfig implements HttpGetTask.ResultListener {
     private void setAdIDLimitRules(HashMap<String, Long> map) {
         this.adIDLimitRules = map;
         JSONObject jsonObject = new JSONObject(map);
-        setStringWith(ZJ_AD_Id_LIMIT_RULES, jsonObject.toString());
+        setStringWith(ZJ_AD_ID_LIMIT_RULES, jsonObject.toString());
     }
 
-    private static final String ZJ_AD_Id_LIMIT_RULES = "ZJ_AdIDLimitRules";
+    private static final String ZJ_AD_ID_LIMIT_RULES = "ZJ_AdIDLimitRules";
     // (adId, time) time: to be reloaded after time in millis.
 
     HashMap<String, Long> adIDLimitRules;
@@ -457,7 +452,7 @@ public class ZjSdkConfig implements HttpGetTask.ResultListener {
      */
     private HashMap<String, Long> getAdIDLimitRules() {
         if (adIDLimitRules == null) {
-            JSONObject jsonObject = getJSONObjectWith(ZJ_AD_Id_LIMIT_RULES);
+            JSONObject jsonObject = getJSONObjectWith(ZJ_AD_ID_LIMIT_RULES);
             adIDLimitRules = AdIdLimitParser.parse(jsonObject);
         }
         return adIDLimitRules;
@@ -519,7 +514,7 @@ public class ZjSdkConfig implements HttpGetTask.ResultListener {
      * Matches on zj_adID only, whatever the type. Index 0 of each matching entry's items is
      * replaced, and ads are saved after each match.
      */
-    public void updateAdConfig(String joinId, JSONObject object) {
+    public void updateAdConfig(String zjAdID, JSONObject object) {
         JSONArray ads = getAds();
         if (ads == null) {
             return;
@@ -528,8 +523,8 @@ public class ZjSdkConfig implements HttpGetTask.ResultListener {
         for (int i = 0; i < ads.length(); i++) {
             try {
                 JSONObject ad = ads.getJSONObject(i);
-                String adId = ad.getString("zj_adID");
-                if (adId.equals(joinId)) {
+                String adZjAdID = ad.getString("zj_adID");
+                if (adZjAdID.equals(zjAdID)) {
                     JSONArray items = ad.getJSONArray("items");
                     items.put(0, object);
 
@@ -586,10 +581,10 @@ public class ZjSdkConfig implements HttpGetTask.ResultListener {
                             weightList.clear();
                             for (int i = 0; i < adItems.length(); i++) {
                                 try {
-                                    WeightedItem wc = new WeightedItem();
-                                    wc.item = (JSONObject) adItems.get(i);
-                                    wc.weight = ((JSONObject) (adItems.get(i))).getJSONObject("params").getInt("weight");
-                                    weightList.add(wc);
+                                    WeightedItem weightedItem = new WeightedItem();
+                                    weightedItem.item = adItems.getJSONObject(i);
+                                    weightedItem.weight = weightedItem.item.getJSONObject("params").getInt("weight");
+                                    weightList.add(weightedItem);
                                 } catch (Exception e) {
                                     Log.d("main", "random1.e=" + e.toString());
                                     weightList.clear();
@@ -602,43 +597,42 @@ public class ZjSdkConfig implements HttpGetTask.ResultListener {
                                 // Math.random() is in [0, 1), so i runs from 0 to length - 1.
                                 int i = (int) (Math.random() * adItems.length());
                                 Log.d("main", "random1=" + i);
-                                JSONObject jsonObject1 = adItems.getJSONObject(i);
+                                JSONObject item = adItems.getJSONObject(i);
 
-                                adId = jsonObject1.getString("adId");
-                                platform = jsonObject1.getString("platform");
-                                params = jsonObject1.getJSONObject("params");
+                                adId = item.getString("adId");
+                                platform = item.getString("platform");
+                                params = item.getJSONObject("params");
                             }
                             else
                             {
-                                Integer m = 0;
-                                for (WeightedItem wc : weightList) {
-                                    m += wc.weight;
+                                int totalWeight = 0;
+                                for (WeightedItem weightedItem : weightList) {
+                                    totalWeight += weightedItem.weight;
                                 }
                                 // nextInt needs a positive bound. A total of zero or less falls
                                 // back to a uniform pick.
-                                if(m>0)
+                                if(totalWeight>0)
                                 {
-                                    Random rand1 = new Random();
-                                    Integer n = rand1.nextInt(m);
-                                    Integer m1 = 0;
-                                    Log.d("main", "random1.m=" + m1+ ",,n="+n);
-                                    for (WeightedItem wc : weightList) {
+                                    int pick = new Random().nextInt(totalWeight);
+                                    int rangeStart = 0;
+                                    Log.d("main", "random1.m=" + rangeStart+ ",,n="+pick);
+                                    for (WeightedItem weightedItem : weightList) {
 
-                                        Log.d("main", "random2.m=" + m1+ ",,n="+n+",wc.getWeight()="+wc.weight);
-                                        // Picks the item whose range [m1, m1 + weight) holds n.
-                                        // With weights 3 and 1, m = 4: n of 0 to 2 picks the first
-                                        // item and n = 3 picks the second. An item with weight 0
-                                        // is never picked.
-                                        if (m1 <=n&&  n < m1 + wc.weight) {
+                                        Log.d("main", "random2.m=" + rangeStart+ ",,n="+pick+",wc.getWeight()="+weightedItem.weight);
+                                        // Picks the item whose range [rangeStart, rangeStart + weight)
+                                        // holds pick. With weights 3 and 1, the total is 4: a pick of
+                                        // 0 to 2 takes the first item and 3 takes the second. An
+                                        // item with weight 0 is never picked.
+                                        if (rangeStart <=pick&&  pick < rangeStart + weightedItem.weight) {
 
-                                            JSONObject jsonObject1 = wc.item;
+                                            JSONObject item = weightedItem.item;
 
-                                            adId = jsonObject1.getString("adId");
-                                            platform = jsonObject1.getString("platform");
-                                            params = jsonObject1.getJSONObject("params");
+                                            adId = item.getString("adId");
+                                            platform = item.getString("platform");
+                                            params = item.getJSONObject("params");
                                             return;
                                         }
-                                        m1 += wc.weight;
+                                        rangeStart += weightedItem.weight;
                                     }
 
                                 }
@@ -646,11 +640,11 @@ public class ZjSdkConfig implements HttpGetTask.ResultListener {
                                 {
                                     int i = (int) (Math.random() * adItems.length());
                                     Log.d("main", "random1=" + i);
-                                    JSONObject jsonObject1 = adItems.getJSONObject(i);
+                                    JSONObject item = adItems.getJSONObject(i);
 
-                                    adId = jsonObject1.getString("adId");
-                                    platform = jsonObject1.getString("platform");
-                                    params = jsonObject1.getJSONObject("params");
+                                    adId = item.getString("adId");
+                                    platform = item.getString("platform");
+                                    params = item.getJSONObject("params");
                                 }
                             }
 
@@ -697,10 +691,10 @@ public class ZjSdkConfig implements HttpGetTask.ResultListener {
         for (int i = 0; i < ads.length(); i++) {
             try {
                 JSONObject ad = ads.getJSONObject(i);
-                String zj_adID = ad.getString("zj_adID");
-                String type1 = ad.getString("type");
-                if (type.equals(type1)) {
-                    return  zj_adID;
+                String adZjAdID = ad.getString("zj_adID");
+                String adType = ad.getString("type");
+                if (type.equals(adType)) {
+                    return  adZjAdID;
                 }
             } catch (Exception ignored) {
             }

@@ -36,9 +36,9 @@ public final class InitManager implements ZjSdkConfig.OnPlatformsListener {
     return instance;
   }
 
-  @Override public final void onPlatformsReceived(JSONArray obj) {
+  @Override public final void onPlatformsReceived(JSONArray platforms) {
     //按配置初始化第三方渠道
-    initSuccess = PlatformLoader.initPlatforms(obj, context);
+    initSuccess = PlatformLoader.initPlatforms(platforms, context);
     //通知初始化结果
     notifyInitComplete(initSuccess);
   }

@@ -26,26 +26,26 @@ public final class PlatformLoader {
     return instance;
   }
 
-  public static boolean initPlatforms(JSONArray obj, Context context) {
+  public static boolean initPlatforms(JSONArray platforms, Context context) {
     //按 platform 字段初始化第三方渠道
-    if (obj != null) {
+    if (platforms != null) {
       try {
-        BaseSdkInit p;
-        for (int i = 0; i < obj.length(); i++) {
-          JSONObject o = obj.getJSONObject(i);
-          String platform = o.getString("platform");
-          p = null;
+        BaseSdkInit sdkInit;
+        for (int i = 0; i < platforms.length(); i++) {
+          JSONObject platformConfig = platforms.getJSONObject(i);
+          String platform = platformConfig.getString("platform");
+          sdkInit = null;
           if ("gdt".equals(platform)) {
-            p = new GdtSdkInit(context, o);
+            sdkInit = new GdtSdkInit(context, platformConfig);
           } else if ("TT".equals(platform)) {
-            p = new TtSdkInitializer(context, o);
+            sdkInit = new TtSdkInitializer(context, platformConfig);
           } else if ("ks".equals(platform)) {
-            p = new KsSdkInit(context, o);
+            sdkInit = new KsSdkInit(context, platformConfig);
           } else if ("BD".equals(platform)) {
-            p = new SdkInitAdapter(context, o);
+            sdkInit = new SdkInitAdapter(context, platformConfig);
           } else if ("BMH".equals(platform))
-            p = new BmhSdkInit(context, o);
-          if (p != null) p.init();
+            sdkInit = new BmhSdkInit(context, platformConfig);
+          if (sdkInit != null) sdkInit.init();
         }
       } catch (Exception e) {
         return false;

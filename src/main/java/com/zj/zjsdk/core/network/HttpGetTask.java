@@ -14,7 +14,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class HttpGetTask extends AsyncTask {
+public class HttpGetTask extends AsyncTask<Map<String, String>, Void, String> {
 
   protected String tag;
   protected String url;
@@ -32,13 +32,12 @@ public class HttpGetTask extends AsyncTask {
     this.url = url;
   }
 
-  private String doGet(Map<String, String>... params) {
-    String result = "";
+  private String doGet(Map<String, String> params) {
     StringBuilder buffer = new StringBuilder();
     HttpURLConnection conn = null;
     try {
       StringBuilder sb = new StringBuilder();
-      for (Map.Entry<String, String> entry : params[0].entrySet()) {
+      for (Map.Entry<String, String> entry : params.entrySet()) {
         sb.append(entry.getKey()).append("=").append(URLEncoder.encode(entry.getValue(), "UTF-8")).append("&");
       }
       if (sb.length() > 0) {
@@ -78,9 +77,7 @@ public class HttpGetTask extends AsyncTask {
         conn.disconnect();
       }
     }
-    result = buffer.toString();
-
-    return result;
+    return buffer.toString();
   }
 
   private void deliverResult(JSONObject data) {
@@ -89,13 +86,11 @@ public class HttpGetTask extends AsyncTask {
     }
   }
 
-  @Override protected Object doInBackground(Object[] params) {
-    String result = doGet((Map<String, String>) params[0]);
-    return result;
+  @Override protected String doInBackground(Map<String, String>... params) {
+    return doGet(params[0]);
   }
 
-  @Override protected void onPostExecute(Object o) {
-    String result = (String) o;
+  @Override protected void onPostExecute(String result) {
     if ((result == null) || (result.equals(""))) {
       deliverResult(null);
       super.onPostExecute(result);
@@ -104,8 +99,7 @@ public class HttpGetTask extends AsyncTask {
     Log.d("test", "zjsdk.initget.result=" + result);
     JSONObject data = null;
     try {
-      JSONObject jObj = new JSONObject(result);
-      data = jObj;
+      data = new JSONObject(result);
     } catch (Exception e) {
       data = null;
     } finally {

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class HttpPostTask extends AsyncTask {
+public class HttpPostTask extends AsyncTask<Map<String, String>, Void, String> {
   protected String url;
   protected JsonCallback listener;
   protected String tag;
@@ -52,10 +52,10 @@ public class HttpPostTask extends AsyncTask {
       conn.setReadTimeout(8000);
 
       if (param != null) {
-        byte[] bypes = param.getBytes();
+        byte[] bytes = param.getBytes();
         conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        conn.setRequestProperty("Content-Length", "" + bypes.length);
-        conn.getOutputStream().write(bypes);
+        conn.setRequestProperty("Content-Length", "" + bytes.length);
+        conn.getOutputStream().write(bytes);
       }
 
       if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -69,8 +69,8 @@ public class HttpPostTask extends AsyncTask {
         }
         content = sb.toString();
       } else {
-        InputStream errorS = conn.getErrorStream();
-        reader = new BufferedReader(new InputStreamReader(errorS));
+        InputStream errorStream = conn.getErrorStream();
+        reader = new BufferedReader(new InputStreamReader(errorStream));
         StringBuilder sb = new StringBuilder();
         String str;
         while ((str = reader.readLine()) != null) {
@@ -126,13 +126,11 @@ public class HttpPostTask extends AsyncTask {
     }
   }
 
-  @Override protected Object doInBackground(Object[] params) {
-    String result = doPost((Map<String, String>) params[0]);
-    return result;
+  @Override protected String doInBackground(Map<String, String>... params) {
+    return doPost(params[0]);
   }
 
-  @Override protected void onPostExecute(Object o) {
-    String result = (String) o;
+  @Override protected void onPostExecute(String result) {
     if ((result == null) || (result.equals(""))) {
       deliverResult(null);
       super.onPostExecute(result);

@@ -7,8 +7,8 @@ import com.zj.zjsdk.ad.ZjAdError;
  */
 public interface AdLoadListener {
     /**
-     * @param callId   the failing platform ad id
+     * @param adId     the failing platform ad id
      * @param platform the failing platform (zj_pm)
      */
-    void onAdLoadFail(String callId, String platform, ZjAdError error);
+    void onAdLoadFail(String adId, String platform, ZjAdError error);
 }
