@@ -61,8 +61,8 @@ public class BannerAdapter extends BannerAdBase implements AdViewListener, AdEve
             // A missing or non-int key throws and is ignored; width and height then keep their old
             // values together.
             int w = this.params.getInt("size_w");
-            height=(float)this.params.getInt("size_h");
-            width=(float)w;
+            height=this.params.getInt("size_h");
+            width=w;
             Log.i(TAG, "setExtendParams");
         } catch (Exception e) {
         }
@@ -81,9 +81,8 @@ public class BannerAdapter extends BannerAdBase implements AdViewListener, AdEve
             ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(dm);
             // The shorter screen side is used, so the banner width matches the portrait width even
             // in landscape.
-            int spec = Math.min(dm.widthPixels, dm.heightPixels);
+            int width = Math.min(dm.widthPixels, dm.heightPixels);
             //按 size_w:size_h 的比例设置高度
-            int width = spec;
             // Height keeps the size_w:size_h ratio. With a 1080 px short side and the 20:3
             // default, height = 3 / 20 * 1080 = 162 px.
             int height = (int) (this.height / this.width * width);
@@ -98,8 +97,8 @@ public class BannerAdapter extends BannerAdBase implements AdViewListener, AdEve
     }
 
     @Override
-    public void setRefresh(int i) {
-        super.setRefresh(i);
+    public void setRefresh(int second) {
+        super.setRefresh(second);
     }
 
 
@@ -119,12 +118,12 @@ public class BannerAdapter extends BannerAdBase implements AdViewListener, AdEve
     /**
      * 广告点击回调
      */
-    public void onAdClick(JSONObject arg0) {
+    public void onAdClick(JSONObject info) {
         super.onZjAdClicked();
     }
 
     // 广告关闭回调
-    public void onAdClose(JSONObject arg0) {
+    public void onAdClose(JSONObject info) {
         super.onZjAdClosed();
     }
 

@@ -90,7 +90,7 @@ public class InterstitialAdapter extends InterstitialAdBase implements Interstit
     }
 
     @Override
-    public void onAdClick(InterstitialAd arg0) {
+    public void onAdClick(InterstitialAd ad) {
         super.onZjAdClicked();
     }
 

@@ -165,9 +165,9 @@ public class NativeExpressAdapter extends NativeExpressAdBase implements BaiduNa
      * Feed广告拉取失败
      */
     @Override
-    public void onLoadFail(String code, String S) {
+    public void onLoadFail(String code, String message) {
         // The error text is formatted as "code:message".
-        onZjAdError(new ZjAdError(10000, code + ":" + S));
+        onZjAdError(new ZjAdError(10000, code + ":" + message));
     }
 
     /**

@@ -66,13 +66,13 @@ public final class RewardVideoAdapter extends BaseRewardVideoAd implements Rewar
     }
 
     @Override
-    public void onAdClose(float v) {
+    public void onAdClose(float playScale) {
         super.onZjAdClose();
     }
 
     @Override
-    public void onAdFailed(String s) {
-        super.onZjAdError(new ZjAdError(10000, s));
+    public void onAdFailed(String reason) {
+        super.onZjAdError(new ZjAdError(10000, reason));
     }
 
     @Override

@@ -4,13 +4,12 @@ import android.content.Context;
 import android.util.Log;
 
 import com.baidu.mobads.AdView;
-import com.zj.zjsdk.ad.video.GdtSdkInit;
 import com.zj.zjsdk.adtypes.BaseSdkInit;
 
 import org.json.JSONObject;
 
 public final class SdkInitAdapter extends BaseSdkInit {
-    private static final String TAG = GdtSdkInit.class.getSimpleName();
+    private static final String TAG = SdkInitAdapter.class.getSimpleName();
 
     public SdkInitAdapter(Context context, JSONObject sdkParams) {
         super(context, sdkParams);
@@ -22,9 +21,9 @@ public final class SdkInitAdapter extends BaseSdkInit {
         // A null settings or context returns false without logging.
         if (settings != null && context != null) {
             try {
-                String objAppId = this.settings.getString("appId");
-                Log.d("main", "ZjBdSdkInitAdapter.objAppId=" + objAppId);
-                AdView.setAppSid(context, objAppId);
+                String appId = this.settings.getString("appId");
+                Log.d("main", "ZjBdSdkInitAdapter.objAppId=" + appId);
+                AdView.setAppSid(context, appId);
                 initFinish = true;
             } catch (Exception e) {
                 Log.d("main", "ZjKsSdkInitAdapter.e=" + e.toString());

@@ -50,8 +50,8 @@ public final class SplashAdapter extends BaseSplashAd implements SplashLpCloseLi
     }
 
     @Override
-    public void onAdFailed(String s) {
-        super.onZjAdError(new ZjAdError(10000, s));
+    public void onAdFailed(String reason) {
+        super.onZjAdError(new ZjAdError(10000, reason));
     }
 
     @Override

@@ -68,13 +68,13 @@ public final class KsExpressFullVideoAdapter extends AbstractExpressFeedFullVide
         loading = false;
         // A null or empty result only clears loading; no listener is told.
         if (list != null && !list.isEmpty()) {
-            List<ZjExpressFeedFullVideoAd> tempList = new ArrayList<>();
+            List<ZjExpressFeedFullVideoAd> wrappedAds = new ArrayList<>();
             for (KsDrawAd ad : list) {
-                tempList.add(new DrawAdWrapper(activity, ad, viewSize));
+                wrappedAds.add(new DrawAdWrapper(activity, ad, viewSize));
             }
             // The superclass is notified before the listener receives the wrapped ads.
             super.onZjAdLoaded();
-            if (adListener != null) adListener.onZjFeedFullVideoLoad(tempList);
+            if (adListener != null) adListener.onZjFeedFullVideoLoad(wrappedAds);
         }
     }
 

@@ -21,13 +21,12 @@ public final class AdNativeProvider {
      * each call retries; an existing loader is reused.
      */
     public final boolean ensureInitialized(Activity activity) {
-        boolean c;
-        c = adNative != null;
-        if (!c) {
+        boolean ready = adNative != null;
+        if (!ready) {
             if (TtSdkInitializer.initialized)
                 adNative = TTAdSdk.getAdManager().createAdNative(activity);
-            c = adNative != null;
+            ready = adNative != null;
         }
-        return c;
+        return ready;
     }
 }

@@ -49,12 +49,12 @@ public class TtBannerAd extends BannerAdBase implements
 
     /**
      * Keys are read in order, and the first missing or mistyped key skips the rest. For example, a
-     * missing "size_h" keeps height at 300 while width is already updated. A null jobj leaves all
+     * missing "size_h" keeps height at 300 while width is already updated. Null params leave all
      * defaults.
      */
     @Override
-    public final void setExtendParams(JSONObject jobj) {
-        this.params = jobj;
+    public final void setExtendParams(JSONObject params) {
+        this.params = params;
         try {
             width = this.params.getInt("size_w");
             height = this.params.getInt("size_h");
@@ -90,12 +90,12 @@ public class TtBannerAd extends BannerAdBase implements
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         onZjAdClicked();
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         onZjAdShow();
     }
 
@@ -104,8 +104,8 @@ public class TtBannerAd extends BannerAdBase implements
     }
 
     @Override
-    public void onError(int i, String s) {
-        super.onZjAdError(new ZjAdError(i, s));
+    public void onError(int code, String message) {
+        super.onZjAdError(new ZjAdError(code, message));
     }
 
     @Override
@@ -135,19 +135,19 @@ public class TtBannerAd extends BannerAdBase implements
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
-        super.onZjAdError(new ZjAdError(i, s));
+    public void onRenderFail(View view, String msg, int code) {
+        super.onZjAdError(new ZjAdError(code, msg));
     }
 
     @Override
-    public void onRenderSuccess(View view, float v, float v1) {
+    public void onRenderSuccess(View view, float width, float height) {
         // Replaces any earlier banner view so repeated renders never stack views.
         bannerContainer.removeAllViews();
         bannerContainer.addView(view);
     }
 
     @Override
-    public void onSelected(int i, String s) {
+    public void onSelected(int position, String value) {
         // The user picked an option in the dislike dialog, so the banner is removed before the
         // close event.
         bannerContainer.removeAllViews();

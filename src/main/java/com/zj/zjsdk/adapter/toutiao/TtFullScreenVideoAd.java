@@ -40,8 +40,8 @@ public class TtFullScreenVideoAd extends FullScreenVideoAdBase implements
     }
 
     @Override
-    public final void setExtendParams(JSONObject jobj) {
-        this.params = jobj;
+    public final void setExtendParams(JSONObject params) {
+        this.params = params;
         try {
             Log.i(TAG, "setExtendParams");
         } catch (Exception ignored) {
@@ -86,8 +86,8 @@ public class TtFullScreenVideoAd extends FullScreenVideoAdBase implements
     }
 
     @Override
-    public void onError(int code, String s) {
-        super.onZjAdError(new ZjAdError(code, s));
+    public void onError(int code, String message) {
+        super.onZjAdError(new ZjAdError(code, message));
     }
 
     @Override

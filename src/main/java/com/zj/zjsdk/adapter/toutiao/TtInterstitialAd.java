@@ -45,8 +45,8 @@ public class TtInterstitialAd extends InterstitialAdBase implements
      * "scale" throws before any assignment, so the previous size stays.
      */
     @Override
-    public final void setExtendParams(JSONObject jobj) {
-        this.params = jobj;
+    public final void setExtendParams(JSONObject params) {
+        this.params = params;
         try {
             final String scale = this.params.getString("scale");
             if (scale.equals("2:3")) {
@@ -117,8 +117,8 @@ public class TtInterstitialAd extends InterstitialAdBase implements
     }
 
     @Override
-    public void onError(int i, String s) {
-        onZjAdError(new ZjAdError(i, s));
+    public void onError(int code, String message) {
+        onZjAdError(new ZjAdError(code, message));
     }
 
     @Override
@@ -139,23 +139,23 @@ public class TtInterstitialAd extends InterstitialAdBase implements
     }
 
     @Override
-    public void onRenderSuccess(View view, float v, float v1) {
+    public void onRenderSuccess(View view, float width, float height) {
         loaded = true;
         onZjAdLoaded();
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
-        onZjAdError(new ZjAdError(i, s));
+    public void onRenderFail(View view, String msg, int code) {
+        onZjAdError(new ZjAdError(code, msg));
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         onZjAdClicked();
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         // Set here too, so shown stays true whichever path displayed the ad.
         shown = true;
         onZjAdShow();

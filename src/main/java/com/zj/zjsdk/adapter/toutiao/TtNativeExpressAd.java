@@ -65,9 +65,9 @@ public class TtNativeExpressAd extends NativeExpressAdBase implements
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         clearContainer();
-        onZjAdError(new ZjAdError(i, s));
+        onZjAdError(new ZjAdError(code, message));
     }
 
     @Override
@@ -87,29 +87,29 @@ public class TtNativeExpressAd extends NativeExpressAdBase implements
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
-        onZjAdError(new ZjAdError(i, s));
+    public void onRenderFail(View view, String msg, int code) {
+        onZjAdError(new ZjAdError(code, msg));
     }
 
     @Override
-    public void onRenderSuccess(View view, float v, float v1) {
+    public void onRenderSuccess(View view, float width, float height) {
         // Cleared again at render time so only this ad's view remains.
         clearContainer();
         container.addView(view);
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         onZjAdClicked();
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         onZjAdShow();
     }
 
     @Override
-    public void onSelected(int i, String s) {
+    public void onSelected(int position, String value) {
         // The dislike selection removes the ad before it is reported closed.
         clearContainer();
         onZjAdClosed();

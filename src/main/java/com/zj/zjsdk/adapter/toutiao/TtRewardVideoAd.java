@@ -23,13 +23,13 @@ public final class TtRewardVideoAd extends BaseRewardVideoAd implements
     boolean loaded;
     private TTRewardVideoAd rewardAd;
     private boolean videoCached = false;
-    private boolean rewarded = false;
+    private boolean shown = false;
     private boolean expressMode = false;
     private AdNativeProvider adHolder;
 
     public TtRewardVideoAd(Activity activity, final String posId,
-                           ZjRewardVideoAdListener listener, boolean flag) {
-        super(activity, posId, listener, flag);
+                           ZjRewardVideoAdListener listener, boolean volumeOn) {
+        super(activity, posId, listener, volumeOn);
         adHolder = AdNativeProvider.create(activity);
         expressMode = true;
     }
@@ -45,11 +45,10 @@ public final class TtRewardVideoAd extends BaseRewardVideoAd implements
                 return;
             }
 
-            // Dropping the reference after showing prevents a repeat show. Here rewarded means
-            // shown, which is what hasShown reports.
+            // Dropping the reference after showing prevents a repeat show.
             rewardAd.showRewardVideoAd(activity);
             rewardAd = null;
-            rewarded = true;
+            shown = true;
             return;
         }
 
@@ -61,7 +60,7 @@ public final class TtRewardVideoAd extends BaseRewardVideoAd implements
      */
     @Override
     public final boolean hasShown() {
-        return rewarded;
+        return shown;
     }
 
     @Override
@@ -131,7 +130,7 @@ public final class TtRewardVideoAd extends BaseRewardVideoAd implements
 
         rewardAd = ad;
         // A fresh ad has not been shown yet.
-        rewarded = false;
+        shown = false;
         loaded = true;
         onZjAdLoaded(posId);
         rewardAd.setRewardAdInteractionListener(this);

@@ -16,17 +16,17 @@ import org.json.JSONObject;
 public final class TtSdkInitializer extends BaseSdkInit {
     public static boolean initialized = false;
 
-    public TtSdkInitializer(Context context, JSONObject bc) {
-        super(context, bc);
+    public TtSdkInitializer(Context context, JSONObject settings) {
+        super(context, settings);
     }
 
     /**
      * A missing or non-int key gives 0.
      */
-    private int readInt(final String kn) {
+    private int readInt(final String key) {
         int val = 0;
         try {
-            val = settings.getInt(kn);
+            val = settings.getInt(key);
         } catch (Exception ignored) {
         }
 
@@ -36,10 +36,10 @@ public final class TtSdkInitializer extends BaseSdkInit {
     /**
      * A missing or invalid key gives def.
      */
-    private boolean readBoolean(final String kn, boolean def) {
+    private boolean readBoolean(final String key, boolean def) {
         boolean val = def;
         try {
-            val = settings.getBoolean(kn);
+            val = settings.getBoolean(key);
         } catch (Exception ignored) {
         }
 
@@ -49,10 +49,10 @@ public final class TtSdkInitializer extends BaseSdkInit {
     /**
      * A missing key gives null.
      */
-    private String readString(final String kn) {
+    private String readString(final String key) {
         String val = null;
         try {
-            val = settings.getString(kn);
+            val = settings.getString(key);
         } catch (Exception ignored) {
         }
 
