@@ -27,7 +27,7 @@ public class SplashActivity extends PluginBaseActivity implements View.OnClickLi
     private ViewGroup container;
     private boolean showingAd = false;
     long fetchSplashADTime;
-    String zj_adId;
+    String adId;
     int timeout = 3;
 
     @Override
@@ -40,7 +40,7 @@ public class SplashActivity extends PluginBaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         try {
             if (bundle != null) {
-                zj_adId = bundle.getString("adId");
+                adId = bundle.getString("adId");
                 timeout = bundle.getInt("timeout");
                 isFullScreen = bundle.getBoolean("isFullScreen");
             }
@@ -49,9 +49,9 @@ public class SplashActivity extends PluginBaseActivity implements View.OnClickLi
         }
 
         if (isFullScreen) {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams lp = proxy.getWindow().getAttributes();
-                lp.layoutInDisplayCutoutMode = 1;
+                lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 proxy.getWindow().setAttributes(lp);
             }
             proxy.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -60,7 +60,7 @@ public class SplashActivity extends PluginBaseActivity implements View.OnClickLi
 
         setContentView(R.layout.zj_activity_splash);
         container = (ViewGroup) this.findViewById(R.id.splash_container);
-        splashAd = new ZjSplashAd(proxy, this, zj_adId, timeout);
+        splashAd = new ZjSplashAd(proxy, this, adId, timeout);
         fetchSplashAD();
     }
 
@@ -91,10 +91,10 @@ public class SplashActivity extends PluginBaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onZjAdError(ZjAdError errorMsg) {
-        showStatus("onZjAdError:" + errorMsg.getErrorMsg());
-        Log.d("test:", errorMsg.getErrorMsg());
-        SplashListenerHolder.getInstance().getListener().onZjAdError(errorMsg.getErrorCode(), errorMsg.getErrorMsg());
+    public void onZjAdError(ZjAdError error) {
+        showStatus("onZjAdError:" + error.getErrorMsg());
+        Log.d("test:", error.getErrorMsg());
+        SplashListenerHolder.getInstance().getListener().onZjAdError(error.getErrorCode(), error.getErrorMsg());
         jump();
     }
 

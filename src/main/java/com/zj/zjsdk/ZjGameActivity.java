@@ -93,7 +93,7 @@ public class ZjGameActivity extends PluginBaseActivity {
         //设置不阻止网络图片
         webSettings.setBlockNetworkImage(false);
         webSettings.setUseWideViewPort(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//设置混合内容加载模式
         }
         webView.setWebChromeClient(bridge.chromeClient);
@@ -117,22 +117,22 @@ public class ZjGameActivity extends PluginBaseActivity {
         webView.addJavascriptInterface(new ZjJSAdSdk().setJSSDKCallBack(proxy, webView, zjUser), "ZjJSAdSdk");
         webView.addJavascriptInterface(new ZjJSAppSdk().setJSSDKCallBack(proxy, webView, zjUser), "ZjJSAppSdk");
 
-        String s = String.format("uid=%s&nickname=%s&avatar=%s&integral=%d&ext=%s&deviceid=%s&ptype=%s", Uri.encode(uId), Uri.encode(uName), Uri.encode(uAvatar), uIntegral, Uri.encode(ext), Uri.encode(deviceid), Uri.encode(ptype));
-        s += String.format("&appId=%s&adId=%s", Uri.encode(appId), Uri.encode(adId));
+        String query = String.format("uid=%s&nickname=%s&avatar=%s&integral=%d&ext=%s&deviceid=%s&ptype=%s", Uri.encode(uId), Uri.encode(uName), Uri.encode(uAvatar), uIntegral, Uri.encode(ext), Uri.encode(deviceid), Uri.encode(ptype));
+        query += String.format("&appId=%s&adId=%s", Uri.encode(appId), Uri.encode(adId));
 
-        String gameurl = "https://static.game-host.example/game/default/home.html?" + s;
+        String gameUrl = "https://static.game-host.example/game/default/home.html?" + query;
         if (!url.equals(""))
             if (!url.contains("?"))
-                gameurl = url + "?" + s;
+                gameUrl = url + "?" + query;
             else
-                gameurl = url + "&" + s;
-        Log.i(TAG, gameurl);
-        webView.loadUrl(gameurl);
+                gameUrl = url + "&" + query;
+        Log.i(TAG, gameUrl);
+        webView.loadUrl(gameUrl);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean handler = true;
+        boolean handled = true;
         switch (item.getItemId()) {
             case android.R.id.home:
                 if (webView.canGoBack()) {
@@ -142,9 +142,9 @@ public class ZjGameActivity extends PluginBaseActivity {
                     gameExit(false);
                 break;
             default:
-                handler = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
         }
-        return handler;
+        return handled;
     }
 
     private void gameExit(Boolean isClear) {

@@ -38,7 +38,6 @@ public class ZjSdkManager implements MessageReceiver.MessageListener {
     public void playGame(Context context, ZjH5ContentListener listener, ZjUser user, String url, String adId) {
         onResume(context, listener);
         this.user = user;
-        String appId = appID;
         Intent openMainIntent = new Intent(context, ZjBaseActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("uId", user.userID);
@@ -51,7 +50,7 @@ public class ZjSdkManager implements MessageReceiver.MessageListener {
         bundle.putString("ptype", user.ptype + "");
         bundle.putString("url", url);
         bundle.putString("adId", adId == null ? "" : adId);
-        bundle.putString("appId", appId);
+        bundle.putString("appId", appID);
         openMainIntent.putExtra("className", "com.zj.zjsdk.ZjGameActivity");
         openMainIntent.putExtras(bundle);
         context.startActivity(openMainIntent);
@@ -66,8 +65,7 @@ public class ZjSdkManager implements MessageReceiver.MessageListener {
     }
 
     private void unregisterBridge(Context context) {
-        MessageReceiver bridge = msgBridge;
-        if (context != null && bridge != null)
+        if (context != null && msgBridge != null)
             context.unregisterReceiver(msgBridge);
         msgBridge = null;
     }
@@ -103,37 +101,37 @@ public class ZjSdkManager implements MessageReceiver.MessageListener {
     }
 
     @Override
-    public void onZjUserBehavior(String type) {
+    public void onZjUserBehavior(String behavior) {
         if (sdkListener != null)
-            sdkListener.onZjUserBehavior(type);
+            sdkListener.onZjUserBehavior(behavior);
         Log.i(TAG, "onZjUserBehavior");
     }
 
     @Override
-    public void onIntegralExpend(String amount, int integral) {
+    public void onIntegralExpend(String uid, int expendIntegral) {
         if (sdkListener != null)
-            sdkListener.onIntegralExpend(user, integral);
+            sdkListener.onIntegralExpend(user, expendIntegral);
         Log.i(TAG, "onIntegralExpend");
     }
 
     @Override
-    public void onFinishTasks(String category, int integral) {
+    public void onFinishTasks(String uid, int integral) {
         if (sdkListener != null)
             sdkListener.onFinishTasks(user, integral);
         Log.i(TAG, "onFinishTasks");
     }
 
     @Override
-    public void onGameExit(String url) {
+    public void onGameExit(String uid) {
         if (sdkListener != null)
             sdkListener.onGameExit(user);
         Log.i(TAG, "onGameExit");
     }
 
     @Override
-    public void onZjAdReward(String adId, int amount) {
+    public void onZjAdReward(String uid, int rewardIntegral) {
         if (sdkListener != null)
-            sdkListener.onZjAdReward(user, amount);
+            sdkListener.onZjAdReward(user, rewardIntegral);
         Log.i(TAG, "onZjAdReward");
     }
 
@@ -145,16 +143,16 @@ public class ZjSdkManager implements MessageReceiver.MessageListener {
     }
 
     @Override
-    public void onZjAdReward1(String amount) {
+    public void onZjAdReward1(String adId) {
         if (sdkListener != null) {
-            sdkListener.onZjAdReward(amount);
+            sdkListener.onZjAdReward(adId);
         }
     }
 
     @Override
-    public void onIntegralNotEnough(String adId, int amount) {
+    public void onIntegralNotEnough(String uid, int needIntegral) {
         if (sdkListener != null)
-            sdkListener.onIntegralNotEnough(user, amount);
+            sdkListener.onIntegralNotEnough(user, needIntegral);
         Log.i(TAG, "onIntegralNotEnough");
     }
 }

@@ -25,7 +25,7 @@ import java.util.HashSet;
 public class ZjSplashAd extends BaseSplashAd implements AdLoadListener {
     private static final String TAG = ZjSplashAd.class.getSimpleName();
     private BaseSplashAd adapter;
-    ViewGroup adView;
+    ViewGroup adContainer;
 
     public ZjSplashAd(Activity activity, ZjSplashAdListener listener, String posId, int fetchTimeOut) {
         super(activity, listener, posId, fetchTimeOut);
@@ -34,7 +34,7 @@ public class ZjSplashAd extends BaseSplashAd implements AdLoadListener {
         ZjSdkConfig.AdConfig adConfig = ZjSdkConfig.instance().getAdConfig(posId, "SplashAD");
         // Stays null until fetchAndShowIn or showAd supplies a container. A fallback load reuses
         // whatever was stored last.
-        adView = null;
+        adContainer = null;
         setAdapter(adConfig, null);
     }
 
@@ -92,7 +92,7 @@ public class ZjSplashAd extends BaseSplashAd implements AdLoadListener {
     @Override
     public void fetchAndShowIn(ViewGroup viewGroup) {
         // Kept so that executeLoad can show the fallback adapter in the same container.
-        this.adView = viewGroup;
+        this.adContainer = viewGroup;
         if (adapter != null) {
             adapter.fetchAndShowIn(viewGroup);
         }
@@ -107,7 +107,7 @@ public class ZjSplashAd extends BaseSplashAd implements AdLoadListener {
 
     @Override
     public void showAd(ViewGroup viewGroup) {
-        this.adView = viewGroup;
+        this.adContainer = viewGroup;
         if (adapter != null) {
             adapter.showAd(viewGroup);
         }
@@ -132,31 +132,31 @@ public class ZjSplashAd extends BaseSplashAd implements AdLoadListener {
      * listener.
      */
     @Override
-    public void onAdLoadFail(String callId, String posId, ZjAdError error) {
+    public void onAdLoadFail(String callId, String platform, ZjAdError error) {
         if (errorIdCache == null) {
             errorIdCache = new HashSet<>();
         }
         if (!errorIdCache.contains(callId)) {
             errorIdCache.add(callId);
-            executeLoad(callId, posId, error);
+            executeLoad(callId, platform, error);
         } else {
             onZjAdError(error);
         }
     }
 
     /**
-     * Asks config for the next entry, given the failed callId and platform position id, then
+     * Asks config for the next entry, given the failed callId and platform, then
      * fetches into the last stored container, or only fetches when no container was given yet
      * (fetchAdOnly).
      */
-    private void executeLoad(String callId, String sdkPosId, ZjAdError adError) {
-        ZjSdkConfig.AdConfig adConfig = ZjSdkConfig.instance().getAdConfig(posId, "SplashAD", callId, sdkPosId);
+    private void executeLoad(String callId, String platform, ZjAdError adError) {
+        ZjSdkConfig.AdConfig adConfig = ZjSdkConfig.instance().getAdConfig(posId, "SplashAD", callId, platform);
         setAdapter(adConfig, adError);
         if (adapter != null) {
-            if (adView == null) {
+            if (adContainer == null) {
                 adapter.fetchAdOnly();
             } else {
-                adapter.fetchAndShowIn(adView);
+                adapter.fetchAndShowIn(adContainer);
             }
         }
     }

@@ -11,13 +11,13 @@ import org.json.JSONObject;
  */
 public class AdLogBase {
 
-    public void onZjPushLog(AdLog adLog2) {
+    public void onZjPushLog(AdLog adLog) {
         // Upload is fire-and-forget; the callback ignores both the response and the error text.
         new LogSender(new HttpPostTask.JsonCallback() {
 
-            @Override // com.zj.zjsdk.core.network.HttpPostTask.JsonCallback
-            public final void onTaskResult(JSONObject jSONObject, String str) {
+            @Override
+            public final void onTaskResult(JSONObject jsonObject, String tag) {
             }
-        }).send(adLog2);
+        }).send(adLog);
     }
 }

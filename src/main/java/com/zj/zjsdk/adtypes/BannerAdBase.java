@@ -59,7 +59,7 @@ public abstract class BannerAdBase
             _pauseCodeList.add(5005);
             _pauseCodeList.add(5009);
             _pauseCodeList.add(5021);
-            _pauseCodeList.add(Integer.valueOf(40020));
+            _pauseCodeList.add(40020);
         }
         return _pauseCodeList;
     }
@@ -89,7 +89,7 @@ public abstract class BannerAdBase
         // During loading, errors go to adapterListener rather than the app, so the app does not
         // see them.
         if (this.isAdLoading) {
-            if (getPauseCodeList().contains(Integer.valueOf(error.getErrorCode()))) {
+            if (getPauseCodeList().contains(error.getErrorCode())) {
                 // Listed codes get a limit on this posId with sub-code 0.
                 ZjSdkConfig.instance().addAdIdLimit(this.posId, error.getErrorCode(), 0);
             }

@@ -128,11 +128,11 @@ public abstract class BaseSplashAd extends AdLogBase {
     /**
      * Sets platform and id for all later log events and sends the start event right away.
      */
-    public void setPlatAndId(String pVal, String pId) {
-        this.zj_pm = pVal;
-        this.adLog.zjPm = pVal;
-        this.adLog.adId = pId;
-        Log.d("main", "setPlatAndId.zj_pm=" + pVal + ",,adid=" + pId);
+    public void setPlatAndId(String zj_pm, String adId) {
+        this.zj_pm = zj_pm;
+        this.adLog.zjPm = zj_pm;
+        this.adLog.adId = adId;
+        Log.d("main", "setPlatAndId.zj_pm=" + zj_pm + ",,adid=" + adId);
         this.adLog.setEvent("Event_Start", "onZjAdStart");
         super.onZjPushLog(this.adLog);
     }

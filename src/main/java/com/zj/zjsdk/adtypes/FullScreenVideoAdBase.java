@@ -49,7 +49,7 @@ public abstract class FullScreenVideoAdBase extends BaseAd {
             _pauseCodeList.add(5005);
             _pauseCodeList.add(5009);
             _pauseCodeList.add(5021);
-            _pauseCodeList.add(Integer.valueOf(40020));
+            _pauseCodeList.add(40020);
         }
         return _pauseCodeList;
     }
@@ -74,7 +74,7 @@ public abstract class FullScreenVideoAdBase extends BaseAd {
     public void onZjAdError(ZjAdError error) {
         // While loading, the error is reported to adapterListener instead of the app.
         if (this.isAdLoading) {
-            if (getPauseCodeList().contains(Integer.valueOf(error.getErrorCode()))) {
+            if (getPauseCodeList().contains(error.getErrorCode())) {
                 // A listed code limits this posId with sub-code 0.
                 ZjSdkConfig.instance().addAdIdLimit(this.posId, error.getErrorCode(), 0);
             }

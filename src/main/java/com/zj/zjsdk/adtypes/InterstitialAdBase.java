@@ -50,7 +50,7 @@ public abstract class InterstitialAdBase
             _pauseCodeList.add(5005);
             _pauseCodeList.add(5009);
             _pauseCodeList.add(5021);
-            _pauseCodeList.add(Integer.valueOf(40020));
+            _pauseCodeList.add(40020);
         }
         return _pauseCodeList;
     }
@@ -79,7 +79,7 @@ public abstract class InterstitialAdBase
     public void onZjAdError(ZjAdError error) {
         // While loading, errors go to adapterListener rather than to the app.
         if (this.isAdLoading) {
-            if (getPauseCodeList().contains(Integer.valueOf(error.getErrorCode()))) {
+            if (getPauseCodeList().contains(error.getErrorCode())) {
                 // A listed code limits this posId with sub-code 0.
                 ZjSdkConfig.instance().addAdIdLimit(this.posId, error.getErrorCode(), 0);
             }
@@ -130,11 +130,11 @@ public abstract class InterstitialAdBase
     /**
      * Sets platform and id for all later log events and sends the start event right away.
      */
-    public void setPlatAndId(String pVal, String pId) {
-        this.zj_pm = pVal;
-        this.adLog.zjPm = pVal;
-        this.adLog.adId = pId;
-        Log.d("main", "setPlatAndId.zj_pm=" + pVal + ",,adid=" + pId);
+    public void setPlatAndId(String zj_pm, String adId) {
+        this.zj_pm = zj_pm;
+        this.adLog.zjPm = zj_pm;
+        this.adLog.adId = adId;
+        Log.d("main", "setPlatAndId.zj_pm=" + zj_pm + ",,adid=" + adId);
         this.adLog.setEvent("Event_Start", "onZjAdStart");
         super.onZjPushLog(this.adLog);
     }

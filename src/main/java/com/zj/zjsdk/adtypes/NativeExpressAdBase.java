@@ -54,7 +54,7 @@ public abstract class NativeExpressAdBase
             _pauseCodeList.add(5005);
             _pauseCodeList.add(5009);
             _pauseCodeList.add(5021);
-            _pauseCodeList.add(Integer.valueOf(40020));
+            _pauseCodeList.add(40020);
         }
         return _pauseCodeList;
     }
@@ -80,7 +80,7 @@ public abstract class NativeExpressAdBase
     public void onZjAdError(ZjAdError error) {
         // During loading the error goes to adapterListener, not to the app.
         if (this.isAdLoading) {
-            if (getPauseCodeList().contains(Integer.valueOf(error.getErrorCode()))) {
+            if (getPauseCodeList().contains(error.getErrorCode())) {
                 // A listed code limits this posId with sub-code 0.
                 ZjSdkConfig.instance().addAdIdLimit(this.posId, error.getErrorCode(), 0);
             }

@@ -40,7 +40,7 @@ public final class ExpressFeedFullVideoLoader extends AbstractExpressFeedFullVid
     }
 
     @Override
-    public void loadAd(int pcount) {
+    public void loadAd(int count) {
         if (!loading) {
             Log.d("test", "ZjExpressFullVideoFeed2.loadServerAd(count))");
             // This is checked before loading is set, so a failed check leaves the loader free to
@@ -56,7 +56,7 @@ public final class ExpressFeedFullVideoLoader extends AbstractExpressFeedFullVid
                     .setSupportDeepLink(true)
                     .setExpressViewAcceptedSize(viewSize==null?1080:viewSize.getWidth(), viewSize==null?1920:viewSize.getHeight())//请根据广告位的实际尺寸填
                     .setImageAcceptedSize(640,320)
-                    .setAdCount(pcount)
+                    .setAdCount(count)
                     .build();
             //调用feed广告异步请求接口
             sdkManager.adNative.loadExpressDrawFeedAd(adSlot,this);
@@ -65,10 +65,10 @@ public final class ExpressFeedFullVideoLoader extends AbstractExpressFeedFullVid
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         loading = false;
         // Errors go through the superclass here rather than straight to adListener.
-        super.onZjAdError(new ZjAdError(i,s));
+        super.onZjAdError(new ZjAdError(code,message));
     }
 
     @Override
@@ -77,13 +77,13 @@ public final class ExpressFeedFullVideoLoader extends AbstractExpressFeedFullVid
         loading = false;
         // A null or empty result only clears loading; no listener is told.
         if (list != null && !list.isEmpty()) {
-            List<ZjExpressFeedFullVideoAd> tempList = new ArrayList<>();
+            List<ZjExpressFeedFullVideoAd> adList = new ArrayList<>();
             for (TTNativeExpressAd ad:list) {
-                tempList.add(new FeedFullVideoAdWrapper(ad));
+                adList.add(new FeedFullVideoAdWrapper(ad));
             }
             // The superclass is notified before the listener receives the wrapped ads.
             super.onZjAdLoaded();
-            if (adListener != null)adListener.onZjFeedFullVideoLoad(tempList);
+            if (adListener != null)adListener.onZjFeedFullVideoLoad(adList);
         }
     }
 }

@@ -26,12 +26,12 @@ public final class ExpressFullVideoFeedLoader extends AbstractExpressFullVideoFe
     private AdNativeProvider sdkManager;
     private boolean loading = false;
 
-    public ExpressFullVideoFeedLoader(Activity activity, String posId,ViewGroup viewContain, ZjSize viewSize, ZjExpressFullVideoFeedListener adListener) {
+    public ExpressFullVideoFeedLoader(Activity activity, String posId,ViewGroup viewContainer, ZjSize viewSize, ZjExpressFullVideoFeedListener adListener) {
         super(activity, posId, viewSize, adListener);
         sdkManager = AdNativeProvider.create(activity);
-        // A null viewContain keeps whatever container the superclass set. Rendered views are added
-        // to viewContain, so it must be non-null by the first render success.
-        if (viewContain !=null )this.viewContain = viewContain;
+        // A null viewContainer keeps whatever container the superclass set. Rendered views are added
+        // to viewContainer, so it must be non-null by the first render success.
+        if (viewContainer !=null )this.viewContainer = viewContainer;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class ExpressFullVideoFeedLoader extends AbstractExpressFullVideoFe
     }
 
     @Override
-    public void loadAd(int pcount) {
+    public void loadAd(int count) {
         Log.d("test", "ZjExpressFullVideoFeed2.loadAd(count))");
         // Requests made while one is pending are dropped with no callback. A failed init check
         // returns before loading is set, so the next call can retry.
@@ -58,7 +58,7 @@ public final class ExpressFullVideoFeedLoader extends AbstractExpressFullVideoFe
                     .setSupportDeepLink(true)
                     .setExpressViewAcceptedSize(viewSize==null?1080:viewSize.getWidth(), viewSize==null?1920:viewSize.getHeight())//请根据广告位的实际尺寸填
                     .setImageAcceptedSize(640,320)
-                    .setAdCount(pcount)
+                    .setAdCount(count)
                     .build();
             //调用feed广告异步请求接口
             sdkManager.adNative.loadExpressDrawFeedAd(adSlot,this);
@@ -67,9 +67,9 @@ public final class ExpressFullVideoFeedLoader extends AbstractExpressFullVideoFe
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         loading = false;
-        if (adListener != null)adListener.onZjAdError(new ZjAdError(i,s));
+        if (adListener != null)adListener.onZjAdError(new ZjAdError(code,message));
     }
 
     @Override
@@ -78,39 +78,38 @@ public final class ExpressFullVideoFeedLoader extends AbstractExpressFullVideoFe
         loading = false;
         // A null or empty result only clears loading.
         if (list != null && !list.isEmpty()) {
-            List<ZjExpressFullVideoFeedAd> tempList = new ArrayList<>();
+            List<ZjExpressFullVideoFeedAd> adList = new ArrayList<>();
             for (TTNativeExpressAd ad:list) {
-                ZjExpressFullVideoFeedAd feedAd = new ExpressFullVideoFeedAdWrapper(ad);
-                tempList.add(feedAd);
+                adList.add(new ExpressFullVideoFeedAdWrapper(ad));
 
                 // Each ad is configured and rendered here, not by the caller. Results therefore
                 // arrive through adListener rather than through the wrapper's listener.
                 ad.setCanInterruptVideoPlay(true);
                 ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         if (adListener != null)adListener.onADClicked();
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         if (adListener != null)adListener.onAdShow();
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
-                        // The SDK code i is replaced by the fixed code 10000; only the message is
+                    public void onRenderFail(View view, String msg, int code) {
+                        // The SDK code is replaced by the fixed code 10000; only the message is
                         // kept.
-                        if (adListener != null)adListener.onZjAdError(new ZjAdError(10000,s));
+                        if (adListener != null)adListener.onZjAdError(new ZjAdError(10000,msg));
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         if (adListener != null)adListener.onADExposed();
                         // Each successful render replaces the container's contents, so with
                         // several ads the last one to render is the one shown.
-                        viewContain.removeAllViews();
-                        viewContain.addView(view);
+                        viewContainer.removeAllViews();
+                        viewContainer.addView(view);
 
                     }
                 });

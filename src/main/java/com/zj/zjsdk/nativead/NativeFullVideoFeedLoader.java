@@ -35,7 +35,7 @@ public final class NativeFullVideoFeedLoader extends AbstractNativeFullVideoFeed
     }
 
     @Override
-    public void loadAd(int pcount) {
+    public void loadAd(int count) {
         // Requests made while one is pending are dropped with no callback.
         if (!loading) {
             // This is checked before loading is set, so after a failed check the next call can
@@ -52,7 +52,7 @@ public final class NativeFullVideoFeedLoader extends AbstractNativeFullVideoFeed
             AdSlot adSlot = builder.setCodeId(posId)
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize(1080,1920)
-                    .setAdCount(pcount)
+                    .setAdCount(count)
                     .build();
             //调用draw feed广告异步请求接口
             sdkManager.adNative.loadDrawFeedAd(adSlot,this);
@@ -69,20 +69,20 @@ public final class NativeFullVideoFeedLoader extends AbstractNativeFullVideoFeed
         loading = false;
         // Null or empty results clear loading without calling the listener.
         if (list != null && !list.isEmpty()) {
-            List<ZjNativeFullVideoFeedAd> tempList = new ArrayList<>();
+            List<ZjNativeFullVideoFeedAd> adList = new ArrayList<>();
             for (TTDrawFeedAd ad:list) {
-                tempList.add(new NativeFullVideoFeedAdWrapper(ad));
+                adList.add(new NativeFullVideoFeedAdWrapper(ad));
             }
-            if (adListener != null)adListener.onZjNativeFullVideoFeedAdDataLoaded(tempList);
+            if (adListener != null)adListener.onZjNativeFullVideoFeedAdDataLoaded(adList);
         }
 
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         // Loading is also cleared on error, so a new loadAd can start.
         loading = false;
-        if (adListener != null)adListener.onZjAdError(new ZjAdError(i,s));
+        if (adListener != null)adListener.onZjAdError(new ZjAdError(code,message));
     }
 
 

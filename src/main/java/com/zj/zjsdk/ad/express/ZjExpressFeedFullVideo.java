@@ -115,13 +115,13 @@ public class ZjExpressFeedFullVideo extends AbstractExpressFeedFullVideo impleme
      * handed to the listener.
      */
     @Override
-    public void onAdLoadFail(String callId, String sdk_posId, ZjAdError error) {
+    public void onAdLoadFail(String callId, String platform, ZjAdError error) {
         if (errorIdCache == null) {
             errorIdCache = new HashSet<>();
         }
         if (!errorIdCache.contains(callId)) {
             errorIdCache.add(callId);
-            executeLoad(callId, sdk_posId, error);
+            executeLoad(callId, platform, error);
             // Unlike the splash wrapper, executeLoad here does not start a load, so the reload
             // happens at this point.
             loadAd(mCount);
@@ -130,8 +130,8 @@ public class ZjExpressFeedFullVideo extends AbstractExpressFeedFullVideo impleme
         }
     }
 
-    private void executeLoad(String callId, String sdk_posId, ZjAdError adError) {
-        ZjSdkConfig.AdConfig adConfig = ZjSdkConfig.instance().getAdConfig(posId, "ExpressFullVideoFeed", callId, sdk_posId);
+    private void executeLoad(String callId, String platform, ZjAdError adError) {
+        ZjSdkConfig.AdConfig adConfig = ZjSdkConfig.instance().getAdConfig(posId, "ExpressFullVideoFeed", callId, platform);
         setAdapter(adConfig, adError);
     }
 }

@@ -56,15 +56,14 @@ public class ZjMediaView extends FrameLayout {
     }
 
     // Views of the platform's own media view class go directly into this layout, others into the container
-    private boolean isContentClass(View child) {
+    private boolean isPlatformMediaView(View child) {
         return child.getClass().getName().equals(mediaViewAdapter.getViewName());
     }
 
     @Override
     public void addView(View child, ViewGroup.LayoutParams params) {
-        isContentClass(child);
         // Children inflated from XML also pass through here, so they end up inside the container.
-        if (isContentClass(child)) {
+        if (isPlatformMediaView(child)) {
             super.addView(child, params);
         } else {
             if (container != null) {
@@ -82,7 +81,7 @@ public class ZjMediaView extends FrameLayout {
 
     @Override
     public void removeView(View view) {
-        if (isContentClass(view)) {
+        if (isPlatformMediaView(view)) {
             super.removeView(view);
         } else {
             if (container != null) {
@@ -93,7 +92,7 @@ public class ZjMediaView extends FrameLayout {
 
     @Override
     public void updateViewLayout(View view, ViewGroup.LayoutParams params) {
-        if (isContentClass(view)) {
+        if (isPlatformMediaView(view)) {
             super.updateViewLayout(view, params);
         } else {
             if (container != null) {

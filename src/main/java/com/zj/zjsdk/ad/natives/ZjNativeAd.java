@@ -93,13 +93,13 @@ public class ZjNativeAd extends BaseNativeAd implements AdLoadListener {
      * A repeated failure for the same callId is handed to the listener instead of retrying again.
      */
     @Override
-    public void onAdLoadFail(String callId, String sdk_posId, ZjAdError error) {
+    public void onAdLoadFail(String callId, String platform, ZjAdError error) {
         if (errorIdCache == null) {
             errorIdCache = new HashSet<>();
         }
         if (!errorIdCache.contains(callId)) {
             errorIdCache.add(callId);
-            executeLoad(callId, sdk_posId, error);
+            executeLoad(callId, platform, error);
         } else {
             onZjAdError(error);
         }
@@ -108,8 +108,8 @@ public class ZjNativeAd extends BaseNativeAd implements AdLoadListener {
     /**
      * The fallback loads immediately, because the caller already asked for a load.
      */
-    private void executeLoad(String callId, String sdk_posId, ZjAdError adError) {
-        ZjSdkConfig.AdConfig adConfig = ZjSdkConfig.instance().getAdConfig(posId, "NativeAd", callId, sdk_posId);
+    private void executeLoad(String callId, String platform, ZjAdError adError) {
+        ZjSdkConfig.AdConfig adConfig = ZjSdkConfig.instance().getAdConfig(posId, "NativeAd", callId, platform);
         setAdapter(adConfig, adError);
         if (adapter != null) {
             adapter.loadAd();

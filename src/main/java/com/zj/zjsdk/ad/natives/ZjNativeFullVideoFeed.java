@@ -32,9 +32,9 @@ public class ZjNativeFullVideoFeed extends AbstractNativeFullVideoFeed  {
     }
 
     @Override
-    public void loadAd(int i) {
+    public void loadAd(int count) {
         if (this.adapter != null) {
-            this.adapter.loadAd(i);
+            this.adapter.loadAd(count);
         }
     }
 }

@@ -21,7 +21,7 @@ public interface ZjNativeFullVideoFeedAd {
      */
     void registerViewForInteraction(@NonNull ViewGroup group, @NonNull List<View> clickViews, @Nullable List<View> creativeViews, InteractionListener listener);
 
-    void setPauseIcon(Bitmap bitmap, int i);
+    void setPauseIcon(Bitmap icon, int iconSize);
 
     String getTitle();
 

@@ -15,11 +15,11 @@ public class GdtSdkInit extends BaseSdkInit {
 
     /**
      * 普通构造函数
-     * @param activity 主体context
+     * @param context 主体context
      * @param jsonParams json参数
      */
-	public GdtSdkInit(Context activity, JSONObject jsonParams) {
-		super(activity, jsonParams);
+	public GdtSdkInit(Context context, JSONObject jsonParams) {
+		super(context, jsonParams);
 	}
 
 	@Override

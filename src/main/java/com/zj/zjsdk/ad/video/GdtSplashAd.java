@@ -3,6 +3,7 @@ package com.zj.zjsdk.ad.video;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.util.Log;
 import android.view.ViewGroup;
 
@@ -34,7 +35,7 @@ public final class GdtSplashAd extends BaseSplashAd implements SplashADListener 
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public boolean checkAndRequestPermission() {
         List<String> lackedPermission = new ArrayList<>();
         if (activity.checkSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
@@ -66,8 +67,8 @@ public final class GdtSplashAd extends BaseSplashAd implements SplashADListener 
         // grantResults array gives true.
         if (requestCode == 1024) {
             boolean isAllGranted = true;
-            for (int gResult : grantResults) {
-                if (gResult == PackageManager.PERMISSION_DENIED) {
+            for (int grantResult : grantResults) {
+                if (grantResult == PackageManager.PERMISSION_DENIED) {
                     isAllGranted = false;
                     break;
                 }

@@ -82,10 +82,10 @@ public abstract class AbstractExpressFeedFullVideo extends AdLogBase {
      * Call this before other events so the log carries zjPm and the ad id. It also records the
      * start event.
      */
-    public void setPlatAndId(String pm, String id) {
-        this.zj_pm = pm;
-        this.adLog.zjPm = pm;
-        this.adLog.adId = id;
+    public void setPlatAndId(String zj_pm, String adId) {
+        this.zj_pm = zj_pm;
+        this.adLog.zjPm = zj_pm;
+        this.adLog.adId = adId;
         this.adLog.setEvent("Event_Start", "onZjAdStart");
         super.onZjPushLog(this.adLog);
     }

@@ -7,24 +7,24 @@ import com.zj.zjsdk.ad.ZjSize;
 import com.zj.zjsdk.ad.express.ZjExpressFullVideoFeedListener;
 
 /**
- * Full-video feed ads render into viewContain; adapters report straight to adListener.
+ * Full-video feed ads render into viewContainer; adapters report straight to adListener.
  */
 public abstract class AbstractExpressFullVideoFeed {
     protected Activity activity;
     protected String posId;
     protected ZjSize viewSize;
-    protected ViewGroup viewContain;
+    protected ViewGroup viewContainer;
     protected ZjExpressFullVideoFeedListener adListener;
 
     public AbstractExpressFullVideoFeed(Activity activity, String posId, ZjSize viewSize, ZjExpressFullVideoFeedListener adListener) {
         this(activity, posId, viewSize, null, adListener);
     }
 
-    public AbstractExpressFullVideoFeed(Activity activity, String posId, ZjSize viewSize, ViewGroup viewContain, ZjExpressFullVideoFeedListener adListener) {
+    public AbstractExpressFullVideoFeed(Activity activity, String posId, ZjSize viewSize, ViewGroup viewContainer, ZjExpressFullVideoFeedListener adListener) {
         this.activity = activity;
         this.posId = posId;
         this.viewSize = viewSize;
-        this.viewContain = viewContain;
+        this.viewContainer = viewContainer;
         this.adListener = adListener;
     }
 

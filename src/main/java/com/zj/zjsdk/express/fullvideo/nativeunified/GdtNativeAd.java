@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
@@ -37,8 +38,8 @@ public final class GdtNativeAd extends BaseNativeAd implements NativeADUnifiedLi
         // The video duration bounds come from GdtAdConfig and are applied before any load.
         this.nativeAd.setMinVideoDuration(GdtAdConfig.minVideoDuration);
         this.nativeAd.setMaxVideoDuration(GdtAdConfig.maxVideoDuration);
-        this.nativeAd.setVideoPlayPolicy(1);
-        this.nativeAd.setVideoADContainerRender(1);
+        this.nativeAd.setVideoPlayPolicy(VideoOption.VideoPlayPolicy.AUTO);
+        this.nativeAd.setVideoADContainerRender(VideoOption.VideoADContainerRender.SDK);
     }
 
     @Override
@@ -92,8 +93,8 @@ public final class GdtNativeAd extends BaseNativeAd implements NativeADUnifiedLi
             switch (msg.what) {
                 case 0:
                     NativeUnifiedADData nativeAdData = (NativeUnifiedADData) msg.obj;
-                    GdtNativeAdData adData0 = new GdtNativeAdData(nativeAdData);
-                    adData = new ZjNativeAdData(adData0);
+                    GdtNativeAdData gdtAdData = new GdtNativeAdData(nativeAdData);
+                    adData = new ZjNativeAdData(gdtAdData);
                     onZjNativeAdLoaded(adData);
                     break;
             }

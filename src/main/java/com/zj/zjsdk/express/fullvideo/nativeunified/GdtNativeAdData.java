@@ -39,10 +39,10 @@ final public class GdtNativeAdData implements BaseNativeAdData {
     }
 
     @Override
-    public void bindAdToView(Context context, ZjNativeAdContainer zjNativeAdContainer, FrameLayout.LayoutParams layoutParams, List<View> list) {
+    public void bindAdToView(Context context, ZjNativeAdContainer zjNativeAdContainer, FrameLayout.LayoutParams layoutParams, List<View> clickViews) {
         // The cast throws ClassCastException unless the ZjNativeAdContainer holds a platform
         // NativeAdContainer, such as the one from NativeAdContainerView.
-        nativeData.bindAdToView(context, (NativeAdContainer) zjNativeAdContainer.getContainer(), layoutParams, list);
+        nativeData.bindAdToView(context, (NativeAdContainer) zjNativeAdContainer.getContainer(), layoutParams, clickViews);
     }
 
     @Override
@@ -51,7 +51,7 @@ final public class GdtNativeAdData implements BaseNativeAdData {
         // Each binding therefore reports to the listener passed with it.
         mediaListener = listener;
         VideoOption.Builder builder = new VideoOption.Builder();
-        builder.setAutoPlayPolicy(1);
+        builder.setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS);
         builder.setAutoPlayMuted(false);
         builder.setDetailPageMuted(false);
         builder.setNeedCoverImage(true);
@@ -89,9 +89,9 @@ final public class GdtNativeAdData implements BaseNativeAdData {
             }
 
             @Override
-            public void onVideoLoaded(int i) {
+            public void onVideoLoaded(int videoDuration) {
                 if (listener != null) {
-                    listener.onZjVideoLoaded(i);
+                    listener.onZjVideoLoaded(videoDuration);
                 }
             }
 

@@ -70,10 +70,10 @@ public final class NativeFeedFullVideoAd extends AbstractExpressFeedFullVideo im
             return;
         }
         List<ZjExpressFeedFullVideoAd> adList = new ArrayList<>();
-        for (NativeUnifiedADData unifiedAd : ads) {
+        for (NativeUnifiedADData adData : ads) {
             // Each item inflates its own view and binds and starts its ad in its constructor, so
             // every returned ad is prepared before the listener sees the list.
-            adList.add(new NativeFeedFullVideoItem(activity, unifiedAd));
+            adList.add(new NativeFeedFullVideoItem(activity, adData));
         }
         // The base class is notified before the listener receives the list.
         onZjAdLoaded();
@@ -92,11 +92,11 @@ public final class NativeFeedFullVideoAd extends AbstractExpressFeedFullVideo im
     }
 
     @Override
-    public final void onResume(List<ZjExpressFeedFullVideoAd> unifiedADDataList) {
+    public final void onResume(List<ZjExpressFeedFullVideoAd> adList) {
         // Null entries are skipped, but the list itself must not be null.
-        for (ZjExpressFeedFullVideoAd content : unifiedADDataList) {
-            if (null != content) {
-                content.onResume();
+        for (ZjExpressFeedFullVideoAd ad : adList) {
+            if (null != ad) {
+                ad.onResume();
             }
         }
     }

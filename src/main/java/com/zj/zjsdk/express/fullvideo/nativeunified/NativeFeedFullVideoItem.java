@@ -234,7 +234,7 @@ public final class NativeFeedFullVideoItem implements ZjExpressFeedFullVideoAd {
                 }
 
                 @Override
-                public void onVideoLoaded(int i) {
+                public void onVideoLoaded(int videoDuration) {
                     Log.d("test", "onVideoLoaded: ");
                 }
 
@@ -254,7 +254,7 @@ public final class NativeFeedFullVideoItem implements ZjExpressFeedFullVideoAd {
     @Override
     public View getExpressAdView() {
         // expressView is set in the constructor, so this returns the inflated view.
-        return expressView != null ? expressView : null;
+        return expressView;
     }
 
     @Override

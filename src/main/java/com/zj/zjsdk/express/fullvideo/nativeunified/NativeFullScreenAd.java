@@ -67,14 +67,14 @@ public final class NativeFullScreenAd extends AbstractExpressFullVideoFeed imple
      */
     protected MessageHandler messageHandler = new MessageHandler();
 
-    public NativeFullScreenAd(Activity activity, String posId, ZjExpressFullVideoFeedListener listener, ViewGroup viewContain) {
-        super(activity, posId, null, viewContain, listener);
+    public NativeFullScreenAd(Activity activity, String posId, ZjExpressFullVideoFeedListener listener, ViewGroup viewContainer) {
+        super(activity, posId, null, viewContainer, listener);
         // Without a container the inflated rootView is never attached, yet ads are still bound
         // into its views.
-        if (null != this.viewContain) {
-            this.viewContain.removeAllViews();
+        if (null != this.viewContainer) {
+            this.viewContainer.removeAllViews();
             //这里将我们自定义的rootView传入用于广告样式的渲染
-            this.viewContain.addView(rootView);
+            this.viewContainer.addView(rootView);
         }
 
         // This object is the load listener, so results arrive in onADLoaded and onNoAD.
@@ -328,7 +328,7 @@ public final class NativeFullScreenAd extends AbstractExpressFullVideoFeed imple
                                     }
 
                                     @Override
-                                    public void onVideoLoaded(int i) {
+                                    public void onVideoLoaded(int videoDuration) {
                                         Log.d(logTag, "onVideoLoaded: ");
                                     }
 
