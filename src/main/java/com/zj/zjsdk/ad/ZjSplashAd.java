@@ -46,6 +46,7 @@ public class ZjSplashAd extends BaseSplashAd implements AdLoadListener {
      * reports the passed-in error.
      */
     private void setAdapter(ZjSdkConfig.AdConfig adConfig, ZjAdError adError) {
+        adapter = null;
         if (adConfig == null || !adConfig.isValid() ||
                 (errorIdCache != null && errorIdCache.contains(adConfig.adId))) {
             if (adError != null) {
@@ -53,14 +54,12 @@ public class ZjSplashAd extends BaseSplashAd implements AdLoadListener {
             } else {
                 onZjAdError(new ZjAdError(999999, "未找到广告位"));
             }
-            adapter = null;
             return;
         }
 
         Log.i(TAG, adConfig.platform);
         Log.i(TAG, adConfig.adId);
 
-        adapter = null;
         if (adConfig.platform.equals("gdt")) {
             Log.d("test", "ZjSplashAd.gdt");
             adapter = new GdtSplashAd(activity, adListener, adConfig.adId, fetchTimeOut);

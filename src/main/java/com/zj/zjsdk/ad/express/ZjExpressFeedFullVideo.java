@@ -44,6 +44,7 @@ public class ZjExpressFeedFullVideo extends AbstractExpressFeedFullVideo impleme
      * error passed in.
      */
     private void setAdapter(ZjSdkConfig.AdConfig adConfig, ZjAdError adError) {
+        adapter = null;
         if (adConfig == null || !adConfig.isValid() ||
                 (errorIdCache != null && errorIdCache.contains(adConfig.adId))) {
             if (adError != null) {
@@ -51,12 +52,10 @@ public class ZjExpressFeedFullVideo extends AbstractExpressFeedFullVideo impleme
             } else {
                 onZjAdError(new ZjAdError(999999, "未找到广告位"));
             }
-            adapter = null;
             return;
         }
         Log.d("test", "ZjExpressFullVideoFeed2.gdt.adConfig.adID=" + adConfig.adId);
 
-        adapter = null;
         if (adConfig.platform.equals("gdt")) {
             adapter = new NativeFeedFullVideoAd(activity, adConfig.adId, viewSize, adListener);
         } else if (adConfig.platform.equals("TT")) {

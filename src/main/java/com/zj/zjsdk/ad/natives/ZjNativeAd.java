@@ -39,6 +39,7 @@ public class ZjNativeAd extends BaseNativeAd implements AdLoadListener {
      * the error passed in.
      */
     private void setAdapter(ZjSdkConfig.AdConfig adConfig, ZjAdError adError) {
+        adapter = null;
         if (adConfig == null || !adConfig.isValid() ||
                 (errorIdCache != null && errorIdCache.contains(adConfig.adId))) {
             if (adError != null) {
@@ -46,13 +47,11 @@ public class ZjNativeAd extends BaseNativeAd implements AdLoadListener {
             } else {
                 onZjAdError(new ZjAdError(999999, "未找到广告位"));
             }
-            adapter = null;
             return;
         }
 
         Log.d("gdt", "nativead.adConfig.platform==" +adConfig.platform+adConfig.adId);
 
-        adapter = null;
         if (adConfig.platform.equals("gdt")) {
             adapter = new GdtNativeAd(activity, adConfig.adId, listener);
 
