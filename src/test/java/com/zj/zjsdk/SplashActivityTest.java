@@ -22,7 +22,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import io.dcloud.common.ZjBaseActivity;
 import io.dcloud.common.ads.SplashAdListener;
@@ -55,11 +54,7 @@ public class SplashActivityTest {
                 .putExtra("timeout", 3000)
                 .putExtra("isFullScreen", true);
         ZjBaseActivity activity = Robolectric.buildActivity(ZjBaseActivity.class, intent).setup().get();
-        assertTrue(TestSdk.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return events.contains("show");
-            }
-        }, 3000));
+        assertTrue(TestSdk.waitFor(() -> events.contains("show"), 3000));
         return activity;
     }
 

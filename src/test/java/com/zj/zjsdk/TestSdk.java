@@ -6,12 +6,13 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Looper;
 
+import com.zj.zjsdk.adapter.toutiao.TtSdkInitializer;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
 import com.zj.zjsdk.core.init.InitReceiver;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -43,7 +44,6 @@ public final class TestSdk {
             {"com.kwad.sdk.api.KsAdSDK", "appId"},
             {"com.bmh.sdk.BmhSdk", "appId"},
             {"com.bytedance.sdk.openadsdk.TTAdSdk", "appId"},
-            {"com.zj.zjsdk.adapter.toutiao.TtSdkInitializer", "initialized"},
     };
 
     private TestSdk() {
@@ -52,11 +52,10 @@ public final class TestSdk {
     /** Clears static state and points the SDK at the replacement server; returns the server. */
     public static SdkServer reset() throws Exception {
         for (String[] s : STATICS) {
-            Field f = Class.forName(s[0]).getDeclaredField(s[1]);
-            f.setAccessible(true);
-            f.set(null, f.getType() == boolean.class ? (Object) false : null);
+            ReflectionHelpers.setStaticField(Class.forName(s[0]), s[1], null);
         }
         ZjSdkConfig.hasInit = false;
+        TtSdkInitializer.initialized = false;
         if (server == null) {
             server = SdkServer.start();
         }
@@ -68,19 +67,10 @@ public final class TestSdk {
     public static Boolean init(String appKey) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         final Boolean[] result = new Boolean[1];
-        context.registerReceiver(new InitReceiver(new InitReceiver.InitListener() {
-            @Override
-            public void onSdkInitComplete(boolean ok) {
-                result[0] = ok;
-            }
-        }), new IntentFilter("ZJSDK_Message_SdkInitComplete"));
+        context.registerReceiver(new InitReceiver(ok -> result[0] = ok),
+                new IntentFilter("ZJSDK_Message_SdkInitComplete"));
         ZjSdk.init(context, appKey);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return result[0] != null;
-            }
-        }, 5000);
+        waitFor(() -> result[0] != null, 5000);
         return result[0];
     }
 
@@ -88,7 +78,7 @@ public final class TestSdk {
     public static boolean waitFor(Callable<Boolean> done, long timeoutMs) throws Exception {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (done.call()) {
                 return true;
             }
@@ -97,6 +87,11 @@ public final class TestSdk {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Runs the main looper's work that is due now. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper's work due within ms. */

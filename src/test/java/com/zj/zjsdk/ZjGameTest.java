@@ -1,5 +1,6 @@
 package com.zj.zjsdk;
 
+import static com.zj.zjsdk.TestSdk.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -74,10 +74,6 @@ public class ZjGameTest {
         controller = Robolectric.buildActivity(ZjBaseActivity.class, started).setup();
         activity = controller.get();
         web = shadowOf((WebView) activity.findViewById(R.id.gm_webView));
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

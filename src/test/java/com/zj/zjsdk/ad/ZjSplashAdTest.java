@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
+import com.qq.e.comm.managers.GDTADManager;
 import com.zj.zjsdk.TestSdk;
 import com.zj.zjsdk.ad.video.GdtSplashAd;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
@@ -21,12 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZjSplashAdTest {
@@ -52,11 +52,7 @@ public class ZjSplashAdTest {
     }
 
     private void waitForShow() throws Exception {
-        assertTrue(TestSdk.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return events.contains("show") || events.toString().contains("error");
-            }
-        }, 3000));
+        assertTrue(TestSdk.waitFor(() -> events.contains("show") || events.toString().contains("error"), 3000));
     }
 
     /** The placeholder's text: the code id (TT and ks put it in a child). */
@@ -114,9 +110,7 @@ public class ZjSplashAdTest {
         assertEquals(Arrays.asList("loaded", "show", "tickover"), events);
 
         // With gdt failing too, its error reaches the listener once, and nothing is loaded after it.
-        Field gdt = Class.forName("com.qq.e.comm.managers.GDTADManager").getDeclaredField("instance");
-        gdt.setAccessible(true);
-        gdt.set(null, null);
+        ReflectionHelpers.setStaticField(GDTADManager.class, "instance", null);
         events.clear();
         container.removeAllViews();
         new ZjSplashAd(activity, listener, "zj_splash_fallback", 3000).fetchAndShowIn(container);

@@ -1,5 +1,6 @@
 package com.zj.zjsdk.adapter;
 
+import static com.zj.zjsdk.TestSdk.idle;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -71,10 +72,6 @@ public class AdaptersTest {
     private void expect(String... events) {
         assertEquals(Arrays.asList(events), ev);
         ev.clear();
-    }
-
-    private static void idle() {
-        TestSdk.idleFor(0);
     }
 
     private static void closeDialog() {

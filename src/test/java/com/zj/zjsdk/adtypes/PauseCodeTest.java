@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import com.qq.e.comm.util.AdError;
 import com.zj.zjsdk.TestSdk;
 import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.ZjBannerAdListener;
 import com.zj.zjsdk.ad.ZjFullScreenVideoAdListener;
 import com.zj.zjsdk.ad.ZjInterstitialAdListener;
 import com.zj.zjsdk.ad.ZjNativeExpressAdListener;
+import com.zj.zjsdk.ad.express.ZjExpressFeedFullVideoListener;
+import com.zj.zjsdk.adapter.ks.KsExpressFullVideoAdapter;
 import com.zj.zjsdk.adtypes.base.BaseAd;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
+import com.zj.zjsdk.express.fullvideo.nativeunified.GdtNativeAd;
 import com.zj.zjsdk.internal.adapter.callback.AdLoadListener;
 
 import org.junit.Test;
@@ -30,7 +34,7 @@ public class PauseCodeTest {
     private final List<String> ev = new ArrayList<>();
     private final Object l = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{
             ZjBannerAdListener.class, ZjInterstitialAdListener.class, ZjFullScreenVideoAdListener.class,
-            ZjNativeExpressAdListener.class}, (p, m, a) -> {
+            ZjNativeExpressAdListener.class, ZjExpressFeedFullVideoListener.class}, (p, m, a) -> {
         ev.add("app:" + ((ZjAdError) a[0]).getErrorCode());
         return null;
     });
@@ -64,5 +68,23 @@ public class PauseCodeTest {
                     config.isAdIdValid(b + "sub"), config.isAdIdValid(b + "other"), config.isAdIdValid(b + "shown")));
             ev.clear();
         }
+
+        // The feed and native bases: ZjSdkConfig's rule, which reads the sub code from the message.
+        GdtNativeAd nativeAd = new GdtNativeAd(a, "n1", null);
+        nativeAd.setPlatAndId("gdt", "zj_n");
+        nativeAd.adapterListener = al;
+        nativeAd.isAdLoading = true;
+        nativeAd.onNoAD(new AdError(5005, "no fill"));
+        String[][] cases = {{"2", "6000", "sub 106001"}, {"3", "10000", "5004"}, {"4", "5004", "after load"}};
+        for (String[] c : cases) {
+            KsExpressFullVideoAdapter feed = new KsExpressFullVideoAdapter(a, c[0], null, (ZjExpressFeedFullVideoListener) l);
+            feed.setPlatAndId("ks", "zj_f");
+            feed.adapterListener = al;
+            feed.isAdLoading = !c[0].equals("4");
+            feed.onError(Integer.parseInt(c[1]), c[2]);
+        }
+        assertEquals(Arrays.asList("adapter:n1/gdt/5005", "adapter:2/ks/6000", "adapter:3/ks/10000", "app:5004"), ev);
+        assertEquals(Arrays.asList(false, false, true, true), Arrays.asList(config.isAdIdValid("n1"),
+                config.isAdIdValid("2"), config.isAdIdValid("3"), config.isAdIdValid("4")));
     }
 }

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.baidu.mobads.AdView;
+import com.bmh.sdk.BmhSdk;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.kwad.sdk.api.KsAdSDK;
 import com.qq.e.comm.managers.GDTADManager;
 import com.zj.zjsdk.TestSdk;
 import com.zj.zjsdk.ZjSdk;
@@ -20,8 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import sdkserver.SdkServer;
@@ -37,12 +41,6 @@ public class SdkInitTest {
         context = RuntimeEnvironment.getApplication();
     }
 
-    private static Object staticOf(String className, String field) throws Exception {
-        Field f = Class.forName(className).getDeclaredField(field);
-        f.setAccessible(true);
-        return f.get(null);
-    }
-
     @Test
     public void initFetchesTheConfigInitialisesThePlatformsAndAnnounces() throws Exception {
         assertEquals(Boolean.TRUE, TestSdk.init(TestSdk.APP));
@@ -52,10 +50,10 @@ public class SdkInitTest {
         assertEquals("token_zj_test_app", PrefsStore.getInstance(context).getString("token"));
         // each platform's SDK was started with the config's appId
         assertEquals("gdt_app_1", GDTADManager.getInstance().getAppStatus().getAPPID());
-        assertEquals("tt_app_1", staticOf("com.bytedance.sdk.openadsdk.TTAdSdk", "appId"));
-        assertEquals("ks_app_1", staticOf("com.kwad.sdk.api.KsAdSDK", "appId"));
-        assertEquals("bd_app_1", staticOf("com.baidu.mobads.AdView", "appSid"));
-        assertEquals("bmh_app_1", staticOf("com.bmh.sdk.BmhSdk", "appId"));
+        assertEquals("tt_app_1", ReflectionHelpers.getStaticField(TTAdSdk.class, "appId"));
+        assertEquals("ks_app_1", ReflectionHelpers.getStaticField(KsAdSDK.class, "appId"));
+        assertEquals("bd_app_1", ReflectionHelpers.getStaticField(AdView.class, "appSid"));
+        assertEquals("bmh_app_1", ReflectionHelpers.getStaticField(BmhSdk.class, "appId"));
         // the request carried the app's label, version and device ids
         Map<String, String> query = server.configQuery(TestSdk.APP);
         assertEquals(context.getPackageName(), query.get("appPkgName"));

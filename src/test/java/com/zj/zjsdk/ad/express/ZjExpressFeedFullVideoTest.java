@@ -11,18 +11,14 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
 import com.qq.e.comm.managers.GDTADManager;
-import com.qq.e.comm.util.AdError;
 import com.zj.zjsdk.TestSdk;
 import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.ZjSize;
-import com.zj.zjsdk.adapter.ks.KsExpressFullVideoAdapter;
-import com.zj.zjsdk.core.config.ZjSdkConfig;
-import com.zj.zjsdk.express.fullvideo.nativeunified.GdtNativeAd;
 import com.zj.zjsdk.express.fullvideo.nativeunified.NativeFeedFullVideoAd;
-import com.zj.zjsdk.internal.adapter.callback.AdLoadListener;
 
 import io.dcloud.common.fengke.R;
 
@@ -31,12 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZjExpressFeedFullVideoTest {
@@ -74,11 +69,7 @@ public class ZjExpressFeedFullVideoTest {
     private ZjExpressFeedFullVideo load(String posId, ZjSize size, int count) throws Exception {
         ZjExpressFeedFullVideo feed = new ZjExpressFeedFullVideo(activity, posId, size, listener);
         feed.loadAd(count);
-        assertTrue(TestSdk.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return !events.isEmpty();
-            }
-        }, 3000));
+        assertTrue(TestSdk.waitFor(() -> !events.isEmpty(), 3000));
         return feed;
     }
 
@@ -150,9 +141,7 @@ public class ZjExpressFeedFullVideoTest {
 
         // When the next item fails too, the listener hears its error once and nothing reloads.
         events.clear();
-        Field ttAppId = Class.forName("com.bytedance.sdk.openadsdk.TTAdSdk").getDeclaredField("appId");
-        ttAppId.setAccessible(true);
-        ttAppId.set(null, null);
+        ReflectionHelpers.setStaticField(TTAdSdk.class, "appId", null);
         load("zj_feed_full_video_fallback", null, 1);
         TestSdk.idleFor(100);
         assertEquals(Arrays.asList("error:40001"), events);
@@ -166,9 +155,7 @@ public class ZjExpressFeedFullVideoTest {
 
         // The gdt adapter loads again after a failed load.
         events.clear();
-        Field gdt = GDTADManager.class.getDeclaredField("instance");
-        gdt.setAccessible(true);
-        gdt.set(null, null);
+        ReflectionHelpers.setStaticField(GDTADManager.class, "instance", null);
         NativeFeedFullVideoAd gdtFeed = new NativeFeedFullVideoAd(activity, "gdt_feed_full_video_2", null, listener);
         gdtFeed.loadAd(1);
         TestSdk.idleFor(100);
@@ -176,28 +163,5 @@ public class ZjExpressFeedFullVideoTest {
         gdtFeed.loadAd(1);
         TestSdk.idleFor(100);
         assertEquals(Arrays.asList("error:2003", "loaded:1", "show:2"), events);
-    }
-
-    @Test
-    public void loadErrorsOfTheFeedAndNativeBasesLimitTheIdAndGoToTheAdapterListener() throws Exception {
-        TestSdk.init(TestSdk.APP);
-        AdLoadListener al = (id, pm, e) -> events.add(id + "/" + pm + "/" + e.getErrorCode());
-        GdtNativeAd nativeAd = new GdtNativeAd(activity, "n1", null);
-        nativeAd.setPlatAndId("gdt", "zj_n");
-        nativeAd.adapterListener = al;
-        nativeAd.isAdLoading = true;
-        nativeAd.onNoAD(new AdError(5005, "no fill"));
-        String[][] cases = {{"2", "6000", "sub 106001"}, {"3", "10000", "5004"}, {"4", "5004", "after load"}};
-        for (String[] c : cases) {
-            KsExpressFullVideoAdapter feed = new KsExpressFullVideoAdapter(activity, c[0], null, listener);
-            feed.setPlatAndId("ks", "zj_f");
-            feed.adapterListener = al;
-            feed.isAdLoading = !c[0].equals("4");
-            feed.onError(Integer.parseInt(c[1]), c[2]);
-        }
-        assertEquals(Arrays.asList("n1/gdt/5005", "2/ks/6000", "3/ks/10000", "error:5004"), events);
-        ZjSdkConfig config = ZjSdkConfig.instance();
-        assertEquals(Arrays.asList(false, false, true, true), Arrays.asList(config.isAdIdValid("n1"),
-                config.isAdIdValid("2"), config.isAdIdValid("3"), config.isAdIdValid("4")));
     }
 }

@@ -22,13 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZjNativeAdTest {
@@ -48,11 +47,7 @@ public class ZjNativeAdTest {
     }
 
     private void waitForLoad() throws Exception {
-        assertTrue(TestSdk.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return !events.isEmpty();
-            }
-        }, 3000));
+        assertTrue(TestSdk.waitFor(() -> !events.isEmpty(), 3000));
     }
 
     @Test
@@ -118,21 +113,16 @@ public class ZjNativeAdTest {
     @Test
     public void platformFailingWhileLoadingFallsBackToTheNextItem() throws Exception {
         // GDT is uninitialised for the first item's load only: its failure loads the next item.
-        Field gdt = GDTADManager.class.getDeclaredField("instance");
-        gdt.setAccessible(true);
-        gdt.set(null, null);
+        ReflectionHelpers.setStaticField(GDTADManager.class, "instance", null);
         new ZjNativeAd(activity, "zj_native_fallback", listener).loadAd();
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            public void run() {
-                GDTADManager.getInstance().initWith(RuntimeEnvironment.getApplication(), "gdt_app_1");
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(
+                () -> GDTADManager.getInstance().initWith(RuntimeEnvironment.getApplication(), "gdt_app_1"));
         waitForLoad();
         assertEquals(Arrays.asList("loaded"), events);
         assertEquals("gdt_native_4 ad 1", loaded.get(0).getTitle());
 
         // With both items failing, the error reaches the listener once.
-        gdt.set(null, null);
+        ReflectionHelpers.setStaticField(GDTADManager.class, "instance", null);
         events.clear();
         new ZjNativeAd(activity, "zj_native_fallback", listener).loadAd();
         TestSdk.idleFor(1000);

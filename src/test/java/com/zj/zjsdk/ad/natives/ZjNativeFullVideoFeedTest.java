@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZjNativeFullVideoFeedTest {
@@ -41,11 +40,7 @@ public class ZjNativeFullVideoFeedTest {
             public void onZjNativeFullVideoFeedAdDataLoaded(List<ZjNativeFullVideoFeedAd> list) { ads.addAll(list); }
             public void onZjAdError(ZjAdError e) { events.add("error:" + e.getErrorCode()); }
         }).loadAd(2);
-        assertTrue(TestSdk.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return !ads.isEmpty() || !events.isEmpty();
-            }
-        }, 3000));
+        assertTrue(TestSdk.waitFor(() -> !ads.isEmpty() || !events.isEmpty(), 3000));
         assertEquals(2, ads.size());
         final ZjNativeFullVideoFeedAd ad = ads.get(1);
 

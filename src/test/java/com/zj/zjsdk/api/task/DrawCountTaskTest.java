@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.zj.zjsdk.TestSdk;
 import com.zj.zjsdk.ZjSdk;
-import com.zj.zjsdk.core.network.HttpPostTask;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -16,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import sdkserver.SdkServer;
 
@@ -33,12 +31,7 @@ public class DrawCountTaskTest {
     public void addDrawCountIsCountedByTheServer() throws Exception {
         ZjSdk.addDrawCount(TestSdk.APP, "user_a", "code_1", new ZjSdk.SdkCallback() {
         });
-        assertTrue(TestSdk.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return server.drawCount("user_a", "code_1") == 1;
-            }
-        }, 5000));
+        assertTrue(TestSdk.waitFor(() -> server.drawCount("user_a", "code_1") == 1, 5000));
     }
 
     @Test
@@ -52,19 +45,11 @@ public class DrawCountTaskTest {
         map.put("user_id", "user_b");
         map.put("code_no", "code_1");
         map.put("secret", DrawCountTask.sign("user_b" + TestSdk.APP));
-        new DrawCountTask(TestSdk.APP, "user_b", "code_1", new HttpPostTask.JsonCallback() {
-            @Override
-            public void onTaskResult(JSONObject jsonObject, String tag) {
-                data[0] = jsonObject;
-                answered[0] = true;
-            }
+        new DrawCountTask(TestSdk.APP, "user_b", "code_1", (jsonObject, tag) -> {
+            data[0] = jsonObject;
+            answered[0] = true;
         }).execute(map);
-        assertTrue(TestSdk.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return answered[0];
-            }
-        }, 5000));
+        assertTrue(TestSdk.waitFor(() -> answered[0], 5000));
         assertNull(data[0]);
         assertEquals(0, server.drawCount("user_b", "code_1"));
     }

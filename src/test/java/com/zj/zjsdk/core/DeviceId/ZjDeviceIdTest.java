@@ -42,16 +42,15 @@ public class ZjDeviceIdTest {
 
     @Test
     public void deviceIdFallsBackToTheCachedOaidWithoutPhonePermission() {
-        Context context = RuntimeEnvironment.getApplication();
-        assertEquals("", ZjDeviceId.getImei(context));
-        assertEquals("", ZjDeviceId.getDeviceId(context));
-        PrefsStore.getInstance(context).putString("oaId", "oaid-1");
-        assertEquals("oaid-1", ZjDeviceId.getDeviceId(context));
-        String mdId = ZjDeviceId.getMdId(context);
+        assertEquals("", ZjDeviceId.getImei(app));
+        assertEquals("", ZjDeviceId.getDeviceId(app));
+        PrefsStore.getInstance(app).putString("oaId", "oaid-1");
+        assertEquals("oaid-1", ZjDeviceId.getDeviceId(app));
+        String mdId = ZjDeviceId.getMdId(app);
         assertFalse(mdId.isEmpty());
         // no sim serial, no serial number: the installation id
-        assertEquals("", ZjDeviceId.getSimSerialNumber(context));
-        assertEquals(InstallationId.getInstallationId(context), mdId);
+        assertEquals("", ZjDeviceId.getSimSerialNumber(app));
+        assertEquals(InstallationId.getInstallationId(app), mdId);
     }
 
     @Test

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import sdkserver.SdkServer;
 
@@ -45,12 +44,7 @@ public class LogSenderTest {
     }
 
     private List<Map<String, String>> waitForLogs(final String posId, final int n) throws Exception {
-        assertTrue(TestSdk.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return logsOf(posId).size() >= n;
-            }
-        }, 5000));
+        assertTrue(TestSdk.waitFor(() -> logsOf(posId).size() >= n, 5000));
         return logsOf(posId);
     }
 
