@@ -47,6 +47,17 @@ public class AdView extends RelativeLayout {
         return !TextUtils.isEmpty(appSid) && !TextUtils.isEmpty(placeId);
     }
 
+    /**
+     * Stand-in only: the placeholder view of the Baidu stand-ins (one colour, the code id as text).
+     */
+    public static TextView placeholder(Context context, String placeId, int colour) {
+        TextView placeholder = new TextView(context);
+        placeholder.setText(placeId);
+        placeholder.setGravity(Gravity.CENTER);
+        placeholder.setBackgroundColor(colour);
+        return placeholder;
+    }
+
     public void setListener(AdViewListener listener) {
         this.listener = listener;
     }
@@ -69,10 +80,7 @@ public class AdView extends RelativeLayout {
             listener.onAdFailed("no fill: sdk not initialised or empty code id");
             return;
         }
-        TextView placeholder = new TextView(getContext());
-        placeholder.setText(placeId);
-        placeholder.setGravity(Gravity.CENTER);
-        placeholder.setBackgroundColor(Color.rgb(0x29, 0x80, 0xB9));
+        View placeholder = placeholder(getContext(), placeId, Color.rgb(0x29, 0x80, 0xB9));
         placeholder.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

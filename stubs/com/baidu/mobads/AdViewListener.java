@@ -6,8 +6,6 @@ import org.json.JSONObject;
  * Stand-in for the Baidu ad SDK, used to run the library here: banner callbacks.
  */
 public interface AdViewListener {
-    void onAdSwitch();
-
     void onAdReady(AdView adView);
 
     void onAdShow(JSONObject info);

@@ -8,9 +8,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
 
 /**
  * Stand-in for the Baidu ad SDK, used to run the library here: an interstitial. loadAd answers on
@@ -19,13 +17,11 @@ import android.widget.TextView;
  * dismissing that Dialog reports onAdDismissed.
  */
 public class InterstitialAd {
-    private final Context context;
     private final String placeId;
     private InterstitialAdListener listener;
     private boolean ready;
 
     public InterstitialAd(Context context, String placeId) {
-        this.context = context;
         this.placeId = placeId;
     }
 
@@ -52,10 +48,7 @@ public class InterstitialAd {
     }
 
     public void showAd(Activity activity) {
-        TextView placeholder = new TextView(activity);
-        placeholder.setText(placeId);
-        placeholder.setGravity(Gravity.CENTER);
-        placeholder.setBackgroundColor(Color.rgb(0x8E, 0x44, 0xAD));
+        View placeholder = AdView.placeholder(activity, placeId, Color.rgb(0x8E, 0x44, 0xAD));
         placeholder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

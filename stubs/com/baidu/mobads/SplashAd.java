@@ -5,10 +5,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.baidu.mobad.feeds.RequestParameters;
 
@@ -39,10 +37,7 @@ public class SplashAd {
                 if (container == null) {
                     return;
                 }
-                final TextView placeholder = new TextView(context);
-                placeholder.setText(placeId);
-                placeholder.setGravity(Gravity.CENTER);
-                placeholder.setBackgroundColor(Color.rgb(0xE6, 0x7E, 0x22));
+                final View placeholder = AdView.placeholder(context, placeId, Color.rgb(0xE6, 0x7E, 0x22));
                 placeholder.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -10,7 +10,6 @@ import android.view.View;
  */
 public class XAdNativeResponse implements NativeResponse {
     private final String title;
-    private AdPrivacyListener privacyListener;
 
     XAdNativeResponse(String title) {
         this.title = title;
@@ -36,8 +35,10 @@ public class XAdNativeResponse implements NativeResponse {
         });
     }
 
+    /**
+     * Has no effect here: the stand-in shows no privacy or permission page.
+     */
     @Override
     public void setAdPrivacyListener(AdPrivacyListener listener) {
-        this.privacyListener = listener;
     }
 }

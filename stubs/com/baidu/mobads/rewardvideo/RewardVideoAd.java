@@ -7,9 +7,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.baidu.mobads.AdView;
 
@@ -57,10 +55,7 @@ public class RewardVideoAd {
         }
         ready = false;
         final boolean[] completed = new boolean[1];
-        TextView placeholder = new TextView(context);
-        placeholder.setText(placeId);
-        placeholder.setGravity(Gravity.CENTER);
-        placeholder.setBackgroundColor(Color.rgb(0x27, 0xAE, 0x60));
+        View placeholder = AdView.placeholder(context, placeId, Color.rgb(0x27, 0xAE, 0x60));
         placeholder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

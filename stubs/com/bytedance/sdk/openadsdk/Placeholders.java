@@ -54,7 +54,7 @@ final class Placeholders {
      * Shows the view in a dialog over the activity. onShow runs when the dialog is shown, onClose
      * when it is dismissed (back press or dismiss()).
      */
-    static Dialog showDialog(Activity activity, View view, boolean fullScreen,
+    static void showDialog(Activity activity, View view, boolean fullScreen,
                              final Runnable onShow, final Runnable onClose) {
         Dialog dialog = fullScreen
                 ? new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
@@ -73,6 +73,5 @@ final class Placeholders {
             }
         });
         dialog.show();
-        return dialog;
     }
 }

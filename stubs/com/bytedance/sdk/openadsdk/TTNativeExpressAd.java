@@ -13,14 +13,12 @@ import android.view.ViewGroup;
  * a placeholder (one solid colour, the code id as text). render() answers onRenderSuccess on the
  * main looper; the ad is shown (onAdShow, once) when its view is first attached to a window or when
  * the interaction dialog opens; a click on the view is a click; dismissing the interaction dialog is
- * onAdDismiss. The dislike callback is only kept (field dislikeCallback): this stand-in has no
- * dislike dialog.
+ * onAdDismiss.
  */
 public final class TTNativeExpressAd {
     private final Context context;
     private final AdSlot adSlot;
     private ExpressAdInteractionListener listener;
-    private TTAdDislike.DislikeInteractionCallback dislikeCallback;
     private View view;
     private boolean shown;
 
@@ -65,8 +63,10 @@ public final class TTNativeExpressAd {
         this.listener = listener;
     }
 
+    /**
+     * Has no effect here: this stand-in has no dislike dialog.
+     */
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
-        dislikeCallback = callback;
     }
 
     /**

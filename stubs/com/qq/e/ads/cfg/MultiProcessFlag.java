@@ -2,13 +2,10 @@ package com.qq.e.ads.cfg;
 
 /**
  * Stand-in for the GDT ad SDK's multi-process switch, used to run this library without that SDK.
- * The flag is only kept.
+ * The flag has no effect here: the stand-in runs in one process.
  */
 public class MultiProcessFlag {
 
-    private static boolean multiProcess;
-
     public static void setMultiProcess(boolean multiProcess) {
-        MultiProcessFlag.multiProcess = multiProcess;
     }
 }

@@ -2,8 +2,8 @@ package com.qq.e.ads.cfg;
 
 /**
  * Stand-in for the GDT ad SDK's video options, used to run this library without that SDK.
- * The stand-in native video starts by itself when the auto-play policy is ALWAYS and starts muted
- * when auto-play muting is on; the other options have no effect on the stand-in.
+ * The stand-in native video starts by itself when the auto-play policy is ALWAYS; the other options
+ * have no effect on the stand-in.
  */
 public class VideoOption {
 
@@ -20,24 +20,17 @@ public class VideoOption {
     }
 
     private final int autoPlayPolicy;
-    private final boolean autoPlayMuted;
 
-    private VideoOption(int autoPlayPolicy, boolean autoPlayMuted) {
+    private VideoOption(int autoPlayPolicy) {
         this.autoPlayPolicy = autoPlayPolicy;
-        this.autoPlayMuted = autoPlayMuted;
     }
 
     public int getAutoPlayPolicy() {
         return autoPlayPolicy;
     }
 
-    public boolean getAutoPlayMuted() {
-        return autoPlayMuted;
-    }
-
     public static final class Builder {
         private int autoPlayPolicy;
-        private boolean autoPlayMuted = true;
 
         public Builder setAutoPlayPolicy(int autoPlayPolicy) {
             this.autoPlayPolicy = autoPlayPolicy;
@@ -45,7 +38,6 @@ public class VideoOption {
         }
 
         public Builder setAutoPlayMuted(boolean autoPlayMuted) {
-            this.autoPlayMuted = autoPlayMuted;
             return this;
         }
 
@@ -70,7 +62,7 @@ public class VideoOption {
         }
 
         public VideoOption build() {
-            return new VideoOption(autoPlayPolicy, autoPlayMuted);
+            return new VideoOption(autoPlayPolicy);
         }
     }
 }

@@ -28,8 +28,6 @@ public class NativeUnifiedAD {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int minVideoDuration;
     private int maxVideoDuration;
-    private int videoPlayPolicy;
-    private int videoADContainerRender;
 
     public NativeUnifiedAD(Context context, String posId, NativeADUnifiedListener listener) {
         this.posId = posId;
@@ -44,12 +42,16 @@ public class NativeUnifiedAD {
         this.maxVideoDuration = maxVideoDuration;
     }
 
+    /**
+     * Has no effect here: the stand-in's video starts by the VideoOption given to bindMediaView.
+     */
     public void setVideoPlayPolicy(int videoPlayPolicy) {
-        this.videoPlayPolicy = videoPlayPolicy;
     }
 
+    /**
+     * Has no effect here: the placeholder is always drawn by the stand-in.
+     */
     public void setVideoADContainerRender(int videoADContainerRender) {
-        this.videoADContainerRender = videoADContainerRender;
     }
 
     public void loadData(final int count) {

@@ -9,11 +9,11 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.constants.AdPatternType;
+import com.qq.e.comm.managers.GDTADManager;
 
 import java.util.Collections;
 import java.util.List;
@@ -39,7 +39,6 @@ public class NativeUnifiedADData {
     private NativeADMediaListener mediaListener;
     private View adView;
     private View videoView;
-    private boolean videoMuted;
     private boolean videoStarted;
 
     NativeUnifiedADData(String posId, int index, int videoDuration) {
@@ -143,7 +142,7 @@ public class NativeUnifiedADData {
                 }
             }
         };
-        adView = placeholder(context, Color.rgb(0x33, 0x99, 0x66), onClick);
+        adView = GDTADManager.placeholder(context, posId, Color.rgb(0x33, 0x99, 0x66), onClick);
         if (params == null) {
             params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END);
         }
@@ -170,8 +169,7 @@ public class NativeUnifiedADData {
         }
         removeView(videoView);
         mediaListener = listener;
-        videoMuted = option.getAutoPlayMuted();
-        videoView = placeholder(mediaView.getContext(), Color.rgb(0x66, 0x33, 0x99), new View.OnClickListener() {
+        videoView = GDTADManager.placeholder(mediaView.getContext(), posId, Color.rgb(0x66, 0x33, 0x99), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onVideoClicked();
@@ -193,8 +191,10 @@ public class NativeUnifiedADData {
         });
     }
 
+    /**
+     * Has no effect here: the placeholder plays no sound.
+     */
     public void setVideoMute(boolean mute) {
-        videoMuted = mute;
     }
 
     /**
@@ -237,16 +237,6 @@ public class NativeUnifiedADData {
                 mediaListener.onVideoCompleted();
             }
         }, videoDuration * 1000L);
-    }
-
-    private View placeholder(Context context, int color, View.OnClickListener onClick) {
-        TextView view = new TextView(context);
-        view.setBackgroundColor(color);
-        view.setTextColor(Color.WHITE);
-        view.setGravity(Gravity.CENTER);
-        view.setText(posId);
-        view.setOnClickListener(onClick);
-        return view;
     }
 
     private static void removeView(View view) {

@@ -7,10 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.qq.e.comm.managers.GDTADManager;
 import com.qq.e.comm.util.AdError;
@@ -69,12 +67,7 @@ public class RewardVideoAD {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                final TextView adView = new TextView(activity);
-                adView.setBackgroundColor(Color.rgb(0x99, 0x33, 0x66));
-                adView.setTextColor(Color.WHITE);
-                adView.setGravity(Gravity.CENTER);
-                adView.setText(posId);
-                adView.setOnClickListener(new View.OnClickListener() {
+                final View adView = GDTADManager.placeholder(activity, posId, Color.rgb(0x99, 0x33, 0x66), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         listener.onADClick();

@@ -1,7 +1,11 @@
 package com.qq.e.comm.managers;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.qq.e.comm.managers.status.APPStatus;
 
@@ -42,5 +46,19 @@ public class GDTADManager {
      */
     public APPStatus getAppStatus() {
         return appStatus;
+    }
+
+    /**
+     * Stand-in only: the placeholder view of the stand-in ads (solid colour, code id as text), whose
+     * click runs onClick.
+     */
+    public static View placeholder(Context context, String posId, int colour, View.OnClickListener onClick) {
+        TextView view = new TextView(context);
+        view.setBackgroundColor(colour);
+        view.setTextColor(Color.WHITE);
+        view.setGravity(Gravity.CENTER);
+        view.setText(posId);
+        view.setOnClickListener(onClick);
+        return view;
     }
 }
